@@ -3973,7 +3973,7 @@ public final class agam {
             val += (BaseEvtData[psp + 1 + len + 1 + len2 + 2 + 1] & 0xff) * 256;
             psp = val;
         } else {
-            psp += 1 + len + 1 + 1 + len2 + 2 + 2;
+            psp += 1 + len + 1 + len2 + 2 + 2;
         }
 
         return psp;
@@ -4093,9 +4093,16 @@ public final class agam {
                         psp = EvtCmd_End(psp);
                         break;
                     case 0x01:
+                        psp = EvtCmd_FlgOn(psp);
+                        break;
                     case 0x02:
+                        psp = EvtCmd_FlgOff(psp);
+                        break;
                     case 0x03:
+                        psp = EvtCmd_FlgOnJp(psp);
+                        break;
                     case 0x04:
+                        psp = EvtCmd_FlgOffJp(psp);
                         break;
                     case 0x05: // Evt_FadeIn
                         psp = EvtCmd_FadeIn(psp);

@@ -4078,9 +4078,16 @@ public int Evt_SetEmoteFile(int pos, String ss) {
                         psp = EvtCmd_End(psp);
                         break;
                     case 0x01:
+                        psp = EvtCmd_FlgOn(psp);
+                        break;
                     case 0x02:
+                        psp = EvtCmd_FlgOff(psp);
+                        break;
                     case 0x03:
+                        psp = EvtCmd_FlgOnJp(psp);
+                        break;
                     case 0x04:
+                        psp = EvtCmd_FlgOffJp(psp);
                         break;
                     case 0x05:    // FadeIn     :
                         psp = EvtCmd_FadeIn(psp);

@@ -972,11 +972,8 @@ public final class agam {
 	private static final int	JOB_ASOBI_B			= 39;
 
 
-	private adrw[]		dp;
-	private adrw[]		fn;
 
 
-	private aspr[]		sp;
 
 
 	public String[] TobiraStrTbl = {
@@ -1544,18 +1541,13 @@ public final class agam {
 		cm.SetResFile(workdata.Lang);
 	}
 
-	public acan          ca;
-	public acmn          cm;
 
-	public cworkdata     workdata;
 
 	
 
 
 	// Draw Object
-	private adrw[]       dp;
 
-	private adrw[]       gm_dp;
 
 
 
@@ -1568,7 +1560,6 @@ public final class agam {
 
 
 
-    private adrw[] dbgfn;
     
 
 	/**
@@ -2430,10 +2421,6 @@ public final class agam {
 		gm_dp[20].m = gm_im[12];
 	}
 
-    public acmn cm;
-    public acan ca;
-    public cworkdata workdata;
-    private adrw[] gm_dp;
 
 
     public void EvtInit(){
@@ -3120,12 +3107,8 @@ public final class agam {
 
 	// Event-script handling: message display, background, bust and sprite images,
 	// emote players, fades and BGM commands.
-	public acmn cm;
-	public acan ca;
-	private adrw[] gm_dp;
 	
 
-	public cworkdata workdata;
 
 
 	
@@ -3815,16 +3798,11 @@ public final class agam {
 
 
 
-    private adrw[] dp;
-    private adrw[] gm_dp;
 
     // 共通
-    public acmn cm;
 
-    public acan ca;
 
     // 作業ゲームデータ
-    public cworkdata workdata;
 
     // 立ち絵指定
     public void Evt_SetSPFile(String ss, int pos) {
@@ -4659,10 +4637,6 @@ public final class agam {
     /**
      * Divisors for GM_MakeABLStr, indexed by chrno, so chrno must be 0 to 4.
      */
-    private adrw[] dp;
-    public cworkdata workdata;
-    public acmn cm;
-    public acan ca;
     /**
      * Pressed tint. Red is scaled to about half, green and blue are zeroed, then 128 is added to
      * blue.
@@ -5351,12 +5325,10 @@ public final class agam {
         ev.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize);
     }
 
-    public acmn cm;
 
     //// work define
     //// for I/O
 
-    public cworkdata workdata;
 
     //////////////////////////////////////////////////////////////////////////////
     ////  I/O Buffer
@@ -5372,7 +5344,6 @@ public final class agam {
 
     //////////////////////////////////////////////////////////////////////////////
     ////  Images, Sprites
-    private adrw[] dp;
     //// Button
 
 
@@ -6071,8 +6042,6 @@ public final class agam {
 	//シナリオファイル名
 
 	//共有物
-	public acmn cm;
-	public cworkdata workdata;
 
 	//キャラマスクテーブル
 
@@ -6084,7 +6053,6 @@ public final class agam {
 	
 	//ボタン選択時の配色
     
-	private adrw dp[];
 	
 	//タッチリストフォーマット(dlidx:描画リスト番号)
 			
@@ -6752,12 +6720,7 @@ public final class agam {
 	}
 
 	
-	public cworkdata workdata;
-	public acmn cm;
-	public acan ca;
-	AsyncDownloadTask task;
 	
-	private adrw[] dp;
 	
 	
 	
@@ -7406,11 +7369,7 @@ public final class agam {
 		
 
 
-    public acan ca;
-    private adrw[] dp;
 
-    public cworkdata workdata;
-    public acmn cm;
 
     /**
      * Multiplies by (128,0,0) and adds (0,0,128), so a white pixel becomes (128,0,128). Pressed
@@ -8038,11 +7997,7 @@ public final class agam {
 
 
 
-	private adrw[] dp;
 
-	public	acmn		  cm = null;
-	public	acan		  ca = null;
-	public	cworkdata	  workdata	  = null;
 
 
 
@@ -8668,10 +8623,6 @@ public final class agam {
 	}
 
 	
-	public acan ca;
-	public acmn cm;
-	public cworkdata workdata;
-	private adrw[] dp;
 	
 	
 	public void Asobi_B_Main()

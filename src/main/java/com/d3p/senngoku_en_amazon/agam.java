@@ -143,9 +143,7 @@ public final class agam {
   private int dpcnt;
   private adrw[] dp;
   private int flg;
-  public int stp;
   public int rno;
-  public int ptm;
 
   private int seno;
   public int OldScrNo;
@@ -172,7 +170,6 @@ public final class agam {
 
   private int gm_dpcnt;
   private adrw[] gm_dp;
-  public int playtime;
 
   private int gm_imcnt;
   private Bitmap[] gm_im;
@@ -902,10 +899,7 @@ public final class agam {
     public byte[][] PsbBuf;						//psbバッファ
 
 
-    private adrw[] dp;
 
-    private adrw[] fn;
-    private aspr[] sp;
     //-------------------------------------------------------------------------------------------
     //共通ワーク
     //-------------------------------------------------------------------------------------------
@@ -1012,6 +1006,7 @@ public final class agam {
             "ch/"
     };
 
+    public int stp, ptm, sk[], job, playtime;	//ステップ・jobスタック
 
 
 
@@ -1638,24 +1633,18 @@ public final class agam {
     }
 
 
-	private adrw[] dbgfn;																				//调试菜单的文字
 
 	//启动画面用
 
-	private adrw[] dp;
 
 
 	//游戏处理
-	private adrw[] gm_dp;
 
 
 	//下面是为保存读取而分配的。
-	public cworkdata workdata;
 
 	//Web通信用
 	
-	public acmn cm;
-	public acan ca;
 
 	//将字符串按换行和最大宽度分割为lmax行
 	public String[] SplitLine(String inf,int lmax,int wmax)
@@ -2513,12 +2502,8 @@ public final class agam {
 
 	// resources used by the event
 
-	private adrw[] gm_dp;
 
 
-	public acmn cm;
-	public acan ca;
-	public cworkdata workdata;
 
 
 	public void EvtInit() {
@@ -3101,10 +3086,6 @@ public final class agam {
 
 
 
-	public acmn cm;
-	public acan ca;
-	public cworkdata workdata;
-	private adrw[] gm_dp;
 
 	/**
 	 * Each EvtCmd_ handler returns the offset of the next command, or 0 to stay on this command
@@ -3799,13 +3780,8 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 
 
 
-    public acmn cm;
-    public acan ca;
-    public cworkdata workdata;
 
-    private adrw[] gm_dp;
 
-    private adrw[] dp;
 
 
 
@@ -4626,10 +4602,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
     }
 
 
-	private adrw		dp[];
-	public cworkdata	workdata;
-	public acmn			cm;
-	public acan			ca;
 
 	/**
 	 * Multiplies each channel by (128,0,0) and then adds (0,0,128), so a white pixel becomes
@@ -5340,9 +5312,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 
 
     
-	public acmn cm;
-	public cworkdata workdata;
-	private adrw[] dp;
     
 
 
@@ -6140,9 +6109,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		wrk[0] = -1;
 	}
 
-    public acmn cm;
-    public cworkdata workdata;
-    private adrw[] dp;
     
     
     
@@ -6652,17 +6618,12 @@ public int Evt_SetEmoteFile(int pos, String ss) {
     }
 
 
-    public acan ca;
-
-    public acmn cm;
 
 
-    private adrw[] dp;
-
-    public cworkdata workdata ;
 
 
-    AsyncDownloadTask task ;
+
+
 
 
 
@@ -7343,12 +7304,8 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 	 * handles input at stp 1, and at stp 2 waits for the fade-out before freeing and switching job to
 	 * nextjob.
 	 */
-	public acmn cm;
-	public acan ca;
 
-	public cworkdata workdata;
 
-	private adrw[] dp;
 
 		
 
@@ -8051,10 +8008,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 
 
 
-	private adrw[] dp;
-	public acmn cm;
-	public acan ca;
-	public cworkdata workdata;
 
 /**************************************************************************************************
 		[ Hiki1 ]
@@ -8480,7 +8433,6 @@ public void Asobi_B_SetTouch(){
 }
 
 
-	private adrw[] dp;
 	
 	/**
 	 * Multiplies red by 128/255 and drops green and blue, then adds 128 to blue, so a white pixel
@@ -8494,9 +8446,6 @@ public void Asobi_B_SetTouch(){
 	/**
 	 * Touch id i lights dp[TouchTbl[i]]: id 0 is dp[1], id 1 the left arrow, id 2 the right arrow.
 	 */
-	public acmn cm;
-	public acan ca;
-	public cworkdata workdata;
 
 	/**
 	 * wrk[0] is the pressed touch id or -1, wrk[1] the page, wrk[2] the page count, and wrk[6] the

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -54,10 +53,13 @@ public class acan extends View {
 		run = true;
 		th = new Thread(() -> {
 			while (run) {
-				long t = SystemClock.uptimeMillis() + wait;
+				long t = System.currentTimeMillis() + wait;
 				frame();
-				t -= SystemClock.uptimeMillis();
-				if (t > 0) SystemClock.sleep(t);
+				t -= System.currentTimeMillis();
+				if (t > 0) try {
+					Thread.sleep(t);
+				} catch (InterruptedException e) {
+				}
 			}
 		});
 		th.start();

@@ -50,6 +50,24 @@ public class rig {
 		ctl = Robolectric.buildActivity(cls).setup();
 		act = ctl.get();
 		ca = act.ca;
+		ca.wait = 5;
+	}
+
+	/** From a fresh install to the main menu (job 29): language, download, splash, title, name. */
+	public rig boot() {
+		until(15, 300);
+		tap(540, 616);
+		until(47, 3000);
+		until(47, 300);
+		for (int i = 0; i < 20 && job() == 47; i++) tap(540, 360).frames(20);
+		until(22, 300);
+		for (int i = 0; i < 20 && job() == 22; i++) tap(540, 360).frames(20);
+		until(25, 300);
+		frames(20);
+		type("Taro");
+		tap(540, 616);
+		if (!until(29, 600)) throw new AssertionError("no main menu, job " + job());
+		return frames(30);
 	}
 
 	/** Keeps the main looper idle until the loop has run n more frames. */

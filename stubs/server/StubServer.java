@@ -54,7 +54,8 @@ public class StubServer {
 			r = "OK," + id + ",";
 			break;
 		case "/bin/get_secret.php":
-			if (user != null) r = "OK," + user[1] + ",";
+			// agam reads an answer as the server's refusal only when it has two fields
+			r = user != null ? "OK," + user[1] + "," : "NG,unknown user,";
 			break;
 		case "/bin/save.php":
 			if (auth && body.length == 8192) {

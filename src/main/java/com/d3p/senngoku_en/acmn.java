@@ -137,10 +137,12 @@ public class acmn extends ainp {
 		}
 	}
 
+	// Layer 3, the window's (gm_dp[5]): msg_ctrl(3) registers the lines after it, so they are drawn on it.
 	void mkfn() {
 		msgfn = new adrw[msg_wrk[10]];
 		for (int i = 0; i < msgfn.length; i++) {
 			msgfn[i] = new adrw("", msg_wrk[12], msg_wrk[13] + i * (fhT + 4), msg_wrk[6], msg_wrk[7], msg_wrk[9]);
+			msgfn[i].g = 3;
 		}
 	}
 

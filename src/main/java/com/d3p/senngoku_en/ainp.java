@@ -21,8 +21,9 @@ public class ainp extends adsp {
 	public int kt;
 	/** x of this frame's touch, virtual pixels. */
 	public int touchx;
-	/** Set to 1 by the activity's back press, for one frame. */
+	/** 1 for one frame after the activity's back press (queued in backq, so a press during a frame is not lost). */
 	public volatile int backkey;
+	volatile int backq;
 	/** Dialog answer: 0 none yet, 1 OK/yes/closed, 2 no, -1 web link tapped (WebLinkUrl), 3 web page failed. */
 	public volatile int dialogok;
 	public volatile String WebLinkUrl;
@@ -71,6 +72,10 @@ public class ainp extends adsp {
 
 	/** Before agam.main(): one queued event (moves merged) becomes this frame's touch state. */
 	public void latch() {
+		if (backq != 0) {
+			backq = 0;
+			backkey = 1;
+		}
 		int[] e;
 		synchronized (tq) {
 			e = tq.poll();

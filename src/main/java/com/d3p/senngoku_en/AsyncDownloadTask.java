@@ -30,6 +30,8 @@ public class AsyncDownloadTask extends Thread {
 		try {
 			for (String s : src) {
 				java.net.URLConnection c = new URL(from + s).openConnection();
+				c.setConnectTimeout(10000);		// a server that stops answering is a failure (2), not a download forever
+				c.setReadTimeout(10000);
 				InputStream in = c.getInputStream();
 				tot += Math.max(c.getContentLength(), 0);
 				if (tot >= 1024) nTotalFileSize.set(tot);

@@ -21,8 +21,8 @@ public class ainp extends adsp {
 	public int kt;
 	/** x of this frame's touch, virtual pixels. */
 	public int touchx;
-	/** Set to 1 by the activity's back press, for one frame. */
-	public volatile int backkey;
+	/** 1 for one frame after the activity's back press (backq, latched at the frame's start). */
+	public volatile int backkey, backq;
 	/** Dialog answer: 0 none yet, 1 OK/yes/closed, 2 no, -1 web link tapped (WebLinkUrl), 3 web page failed. */
 	public volatile int dialogok;
 	public volatile String WebLinkUrl;
@@ -72,6 +72,10 @@ public class ainp extends adsp {
 	/** Before agam.main(): one queued event (moves merged) becomes this frame's touch state. */
 	public void latch() {
 		int[] e;
+		if (backq != 0) {
+			backq = 0;
+			backkey = 1;
+		}
 		synchronized (tq) {
 			e = tq.poll();
 			while (e != null && e[0] == 2 && tq.peek() != null && tq.peek()[0] == 2) e = tq.poll();

@@ -106,7 +106,7 @@ public class aact extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		ca.cm.backkey = 1;
+		ca.cm.backev();
 	}
 
 	public void IABInit() {

@@ -21,8 +21,9 @@ public class ainp extends adsp {
 	public int kt;
 	/** x of this frame's touch, virtual pixels. */
 	public int touchx;
-	/** Set to 1 by the activity's back press, for one frame. */
+	/** 1 for the one frame after the activity's back press. */
 	public volatile int backkey;
+	volatile int bq;	// a back press waiting for the next frame
 	/** Dialog answer: 0 none yet, 1 OK/yes/closed, 2 no, -1 web link tapped (WebLinkUrl), 3 web page failed. */
 	public volatile int dialogok;
 	public volatile String WebLinkUrl;
@@ -69,8 +70,17 @@ public class ainp extends adsp {
 		return true;
 	}
 
-	/** Before agam.main(): one queued event (moves merged) becomes this frame's touch state. */
+	/** UI thread: the back key, seen by the next frame (unlatch would drop it if set mid-frame). */
+	public void backev() {
+		bq = 1;
+	}
+
+	/** Before agam.main(): a pending back press, and one queued event (moves merged) becomes this frame's touch state. */
 	public void latch() {
+		if (bq != 0) {
+			bq = 0;
+			backkey = 1;
+		}
 		int[] e;
 		synchronized (tq) {
 			e = tq.poll();

@@ -148,7 +148,8 @@ public class rig {
 	public static AlertDialog dialog() {
 		AlertDialog top = null;
 		for (Dialog d : ShadowDialog.getShownDialogs())
-			if (d.isShowing() && d instanceof AlertDialog && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null) top = (AlertDialog) d;
+			if (d.isShowing() && d instanceof AlertDialog && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null
+					&& ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) top = (AlertDialog) d;
 		return top;
 	}
 

@@ -13,8 +13,6 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashSet;
 import java.util.List;
 import org.junit.After;
@@ -35,10 +33,6 @@ public class BootTest {
 		Thread t = (Thread) rig.get(r.ca, "th");	// frees a loop that waits on a retry dialog
 		if (t != null) t.interrupt();
 		r.close();
-	}
-
-	static long count(String what) throws Exception {
-		return Files.readAllLines(Paths.get("target/stub-server/access.log")).stream().filter(l -> l.contains(what)).count();
 	}
 
 	/** Connections to these hosts (all if none) are refused: a proxy on a closed port. */
@@ -106,11 +100,11 @@ public class BootTest {
 		assertTrue(r.until(15, 300));
 		String id = (String) wd("UserID");
 		assertTrue(id.matches("\\d+"));
-		long made = count("create_user");
+		long made = rig.srvcount("access.log", "create_user");
 		restart();
 		assertTrue(r.until(47, 3000));	// no language screen: on to the download and the splash
 		assertEquals(id, wd("UserID"));
-		assertEquals(made, count("create_user"));
+		assertEquals(made, rig.srvcount("access.log", "create_user"));
 	}
 
 	@Test

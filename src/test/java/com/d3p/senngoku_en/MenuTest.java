@@ -35,15 +35,10 @@ public class MenuTest {
 		store.amzn.owned.clear();
 	}
 
-	static List<String> lines(String f) throws Exception {
-		Path p = SRV.resolve(f);
-		return Files.exists(p) ? Files.readAllLines(p) : List.of();
-	}
-
 	/** Fresh install -> the full main menu (prologue started, then quit from its menu); the news is up. */
 	void full(Class<? extends aact> c) throws Exception {
-		acc0 = lines("access.log").size();
-		act0 = lines("actionlog.txt").size();
+		acc0 = rig.srv("access.log").size();
+		act0 = rig.srv("actionlog.txt").size();
 		r = new rig(c).boot();
 		r.tap(840, 120);
 		assertTrue(r.until(20, 200));
@@ -90,7 +85,7 @@ public class MenuTest {
 	/** The new action-log line for action a: action, param0, param1, xuuid, host. */
 	String[] logged(String a) throws Exception {
 		for (int n = 0; n < 300; n++, r.frames(1))
-			for (String l : lines("actionlog.txt").subList(act0, lines("actionlog.txt").size()))
+			for (String l : rig.srv("actionlog.txt").subList(act0, rig.srv("actionlog.txt").size()))
 				if (l.startsWith(a + "\t")) return l.split("\t", -1);
 		throw new AssertionError("no action log " + a);
 	}
@@ -161,10 +156,10 @@ public class MenuTest {
 		go(540, 616, 32);
 		r.tap(375, 160).frames(5);
 		assertEquals(0, wd("Lang"));
-		long banners = lines("access.log").stream().filter(l -> l.contains("/banner_ex.php")).count();
+		long banners = rig.srvcount("access.log", "/banner_ex.php");
 		go(944, 640, 29);
 		assertEquals("jp", push.topic);
-		assertEquals(banners + 1, lines("access.log").stream().filter(l -> l.contains("/banner_ex.php")).count());
+		assertEquals(banners + 1, rig.srvcount("access.log", "/banner_ex.php"));
 		// all three are saved: a restart reads them back
 		r.ctl.pause().stop().destroy();
 		r.close();
@@ -244,7 +239,7 @@ public class MenuTest {
 		store.amzn.own("ccc_date");
 		full(aamz.class);
 		r.ok();
-		List<String> log = lines("access.log").subList(acc0, lines("access.log").size());
+		List<String> log = rig.srv("access.log").subList(acc0, rig.srv("access.log").size());
 		for (String h : new String[] { "gamehost.example/bin/create_user.php", "save-server.example/bin/get_secret.php",
 				"files.example/appli/senngoku_and_en_amazon/data/001/", "app-portal.example/bin/banner_ex.php" })
 			assertTrue(h, log.stream().anyMatch(l -> l.contains(h)));

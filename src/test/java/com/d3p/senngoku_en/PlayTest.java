@@ -9,7 +9,6 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
@@ -126,10 +125,6 @@ public class PlayTest {
 		gm(3);
 	}
 
-	static long starts(String what) throws Exception {
-		return Files.readAllLines(Paths.get("target/stub-server/actionlog.txt")).stream().filter(l -> l.startsWith(what)).count();
-	}
-
 	static String text(View v) {
 		if (v instanceof TextView) return ((TextView) v).getText().toString();
 		String s = "";
@@ -161,9 +156,9 @@ public class PlayTest {
 	@Test
 	public void prologueShowsNamesChoiceScenesMusicAndEndsAtCharacterSelect() throws Exception {
 		r = new rig(aact.class).boot();
-		long n = starts("start\t0\t0\t");
+		long n = rig.srvcount("actionlog.txt", "start\t0\t0\t");
 		start();
-		assertEquals(n + 1, starts("start\t0\t0\t"));
+		assertEquals(n + 1, rig.srvcount("actionlog.txt", "start\t0\t0\t"));
 		assertTrue(log().startsWith("[P1] Welcome to the prologue, Taro Yamada."));
 		assertEquals("BG_SIGN", r.ag("BGFileName"));
 		assertTrue(music(1));

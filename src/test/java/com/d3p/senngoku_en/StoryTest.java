@@ -7,7 +7,6 @@ import com.d3p.senngoku.NDKLib;
 import com.d3p.store.store;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -93,10 +92,9 @@ public class StoryTest {
 	/** Waits for a line of this user's in the stand-in's action log. */
 	void logged(String what) throws Exception {
 		String id = g.Conv_MD5(g.workdata.UserID);
-		Path f = Paths.get("target/stub-server/actionlog.txt");
 		wait("action log " + what, 200, () -> {
 			try {
-				return Files.exists(f) && Files.readAllLines(f).stream().anyMatch(l -> l.startsWith(what) && l.contains(id));
+				return rig.srv("actionlog.txt").stream().anyMatch(l -> l.startsWith(what) && l.contains(id));
 			} catch (Exception e) {
 				return false;
 			}
@@ -201,14 +199,14 @@ public class StoryTest {
 		assertEquals("wcsk_02_02_01_01", g.SceFileName);
 		assertEquals(1, g.workdata.ChkReadFlg(1, 1));
 		// the shortest way to ending 1, then its mark, message and upload
-		long saves = Files.readAllLines(Paths.get("target/stub-server/access.log")).stream().filter(l -> l.contains("/bin/save.php 200")).count();
+		long saves = rig.srvcount("access.log", "/bin/save.php 200");
 		go("card skip c1 c0 no card skip no card skip c0");
 		r.waitDialog(600);
 		assertEquals(1, g.workdata.ChkEndFlg(1, 0));
 		assertTrue(rig.dialogText().endsWith(r.ca.cm.st[92]));
 		r.ok().waitDialog(600);
 		assertEquals(r.ca.cm.st[59] + ": " + r.ca.cm.st[88], rig.dialogText());
-		assertEquals(saves + 1, Files.readAllLines(Paths.get("target/stub-server/access.log")).stream().filter(l -> l.contains("/bin/save.php 200")).count());
+		assertEquals(saves + 1, rig.srvcount("access.log", "/bin/save.php 200"));
 		try (InputStream in = r.act.openFileInput("savework")) {
 			assertArrayEquals(in.readAllBytes(), Files.readAllBytes(Paths.get("target/stub-server/saves/" + g.Conv_MD5(g.workdata.UserID))));
 		}

@@ -15,8 +15,13 @@ import android.widget.EditText;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -68,6 +73,17 @@ public class rig {
 		tap(540, 616);
 		if (!until(29, 600)) throw new AssertionError("no main menu, job " + job());
 		return frames(30);
+	}
+
+	/** The lines of the stand-in server's file f (access.log, actionlog.txt); none before it exists. */
+	public static List<String> srv(String f) throws IOException {
+		Path p = Paths.get("target/stub-server", f);
+		return Files.exists(p) ? Files.readAllLines(p) : List.of();
+	}
+
+	/** How many lines of the stand-in server's file f hold s. */
+	public static long srvcount(String f, String s) throws IOException {
+		return srv(f).stream().filter(l -> l.contains(s)).count();
 	}
 
 	/** Keeps the main looper idle until the loop has run n more frames. */

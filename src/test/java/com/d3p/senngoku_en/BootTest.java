@@ -65,10 +65,10 @@ public class BootTest {
 	/** Language OK, download and splash, to the title. */
 	void title() {
 		for (int i = 0; i < 300 && (r.job() == 40 || r.job() == 45); i++) r.frames(1);
-		if (r.job() == 15) r.tap(540, 616);
+		if (r.job() == 15) r.ready().tap(540, 616);
 		assertTrue(r.until(47, 3000));
 		for (int i = 0; i < 20 && r.job() == 47; i++) r.tap(540, 360).frames(20);
-		assertTrue(r.until(22, 300));
+		r.reach(22, 300);
 	}
 
 	/** Does what, then waits for the activity to finish (the loop has stopped, so no frames). */
@@ -130,7 +130,7 @@ public class BootTest {
 	@Test
 	public void downloadShowsItsProgressAndRetriesAfterAFailure() throws Exception {
 		r = new rig(aact.class);
-		assertTrue(r.until(15, 300));
+		r.reach(15, 300);
 		offline("assets.example");
 		r.tap(540, 616);
 		assertEquals("Error: Data download failed. Retry?", dlg(600));
@@ -155,10 +155,8 @@ public class BootTest {
 	@Test
 	public void splashTakesATapOnlyOnItsLastPictureThenTheTitleBlinks() throws Exception {
 		r = new rig(aact.class);
-		assertTrue(r.until(15, 300));
-		r.tap(540, 616);
-		assertTrue(r.until(47, 3000));
-		r.tap(540, 360);
+		r.reach(15, 300).tap(540, 616);
+		r.reach(47, 3000).tap(540, 360);
 		for (int i = 0; i < 400 && (r.stp() != 14 || r.ca.cm.fadecnt != 0); i++) r.frames(1);
 		assertEquals(47, r.job());
 		r.tap(540, 360);

@@ -44,7 +44,7 @@ public class MenuTest {
 		assertTrue(r.until(20, 200));
 		r.frames(20).tap(540, 360);
 		for (int i = 0; i < 20 && (int) r.ag("gm_stp") != 3; i++) r.tap(1040, 40).frames(10);
-		r.tap(826, 194).ok();
+		r.ready().tap(826, 194).ok();
 		assertTrue(r.until(29, 300));
 		assertNotNull(r.waitDialog(200));
 	}

@@ -68,9 +68,7 @@ public class PlayTest {
 
 	/** A tap once the screen has set up and its fade has ended. */
 	void tap(int x, int y) {
-		r.frames(2);
-		for (int i = 0; i < 100 && r.ca.cm.fadecnt != 0; i++) r.frames(1);
-		r.tap(x, y);
+		r.ready().tap(x, y);
 	}
 
 	/** One frame; fails when the game thread has stopped (e.g. a script command that loops). */

@@ -192,7 +192,7 @@ public class StoryTest {
 		assertEquals(r.ca.cm.st[59] + ": " + String.format(r.ca.cm.st[86], "Chapter 1"), rig.dialogText());
 		r.ok();
 		wait("save screen", 100, () -> g.gm_stp == 12 && r.stp() == 1);
-		r.tap(270, 157).ok();
+		r.ready().tap(270, 157).ok();
 		r.tap(944, 640);
 		wait("card", 100, () -> g.gm_stp == 8 && r.ca.cm.fadecnt == 0);
 		assertTrue(shows("titlebg/WCSK_BBB_titlebg002.jpg"));

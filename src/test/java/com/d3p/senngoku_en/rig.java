@@ -60,18 +60,14 @@ public class rig {
 
 	/** From a fresh install to the main menu (job 29): language, download, splash, title, name. */
 	public rig boot() {
-		until(15, 300);
-		tap(540, 616);
-		until(47, 3000);
-		until(47, 300);
+		reach(15, 300).tap(540, 616);
+		reach(47, 3300);
 		for (int i = 0; i < 20 && job() == 47; i++) tap(540, 360).frames(20);
-		until(22, 300);
+		reach(22, 300);
 		for (int i = 0; i < 20 && job() == 22; i++) tap(540, 360).frames(20);
-		until(25, 300);
-		frames(20);
-		type("Taro");
+		reach(25, 300).type("Taro");
 		tap(540, 616);
-		if (!until(29, 600)) throw new AssertionError("no main menu, job " + job());
+		reach(29, 600);
 		return frames(30);
 	}
 
@@ -107,6 +103,19 @@ public class rig {
 	public boolean until(int j, int n) {
 		for (int i = 0; i < n && job() != j; i++) frames(1);
 		return job() == j;
+	}
+
+	/** Runs frames until the screen has set up (its first step has run) and its fade has ended. */
+	public rig ready() {
+		frames(2);
+		for (int i = 0; i < 100 && ca.cm.fadecnt != 0; i++) frames(1);
+		return this;
+	}
+
+	/** Runs frames until job j's screen is ready (at most n frames); fails with the job it stopped at. */
+	public rig reach(int j, int n) {
+		if (!until(j, n)) throw new AssertionError("job " + j + " not reached: stopped at job " + job() + " stp " + stp());
+		return ready();
 	}
 
 	Object ag() {

@@ -3,7 +3,8 @@
 // (ads.example; app-portal.example) and the resource zip (assets.example; files.example).
 // Run from the project root: java stubs/server/StubServer.java [datadir]  (default target/stub-server).
 // http on 127.0.0.1:80, https on :443 (key stubs/stub.jks, password stubpass); prints "ready"; stops on SIGTERM.
-// datadir holds users/<md5 id> ("id secret"), saves/<md5 id>, actionlog.txt, access.log; files come from stubs/data.
+// datadir holds users/<md5 id> ("id secret"), saves/<md5 id>, actionlog.txt, access.log (scheme last), and optionally
+// banners (how many banners to offer, 3 if absent); files come from stubs/data.
 import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
@@ -76,7 +77,8 @@ public class StubServer {
 			break;
 		case "/bin/banner_ex.php":
 			r = "OK,";
-			for (int i = 0; i < Math.min(3, Integer.parseInt(q.get("max"))); i++) r += host + "/img/banner" + i + ".png," + host + "/page.html?banner=" + i + ",";
+			f = dir.resolve("banners");
+			for (int i = 0; i < Math.min(Files.exists(f) ? Integer.parseInt(Files.readString(f).trim()) : 3, Integer.parseInt(q.get("max"))); i++) r += host + "/img/banner" + i + ".png," + host + "/page.html?banner=" + i + ",";
 			break;
 		case "/bin/information_ex.php":
 			type = "text/html; charset=UTF-8";
@@ -103,7 +105,7 @@ public class StubServer {
 		x.sendResponseHeaders(code, out.length);
 		x.getResponseBody().write(out);
 		x.close();
-		Files.writeString(dir.resolve("access.log"), x.getRequestMethod() + " " + hs + p + " " + code + " " + out.length + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+		Files.writeString(dir.resolve("access.log"), x.getRequestMethod() + " " + hs + p + " " + code + " " + out.length + (x instanceof HttpsExchange ? " https" : " http") + "\n", StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 	}
 
 	static String md5(String s) throws IOException {

@@ -1575,7 +1575,7 @@ public final class agam {
 		String   sss;
 		
 		ss = inf.replaceAll("\r", "");
-		i = 0; j = 1; m = 0;
+		i = 0; j = 0; m = 0;
 		while(m != lmax) {
 			while(true) {
 				if(j >= ss.length()) {
@@ -1586,6 +1586,10 @@ public final class agam {
 					// Once the remainder has been taken, i equals j, so every later slot gets "".
 					if(i == j) {
 						tmp[m] = "";
+					} else if(cm.java_StrDotLength(ss.substring(i, j)) > wmax) {
+						// The last character overflowed the width, so it starts the next line.
+						tmp[m] = ss.substring(i, j - 1);
+						i = j - 1;
 					} else {
 						tmp[m] = ss.substring(i, j);
 						i = j;
@@ -1594,9 +1598,9 @@ public final class agam {
 				}
 				if(ss.charAt(j) == '\n') {
 					tmp[m] = ss.substring(i, j);
-					// Skips the '\n' and sets j to i + 1, so the next candidate holds one
-					// character.
-					i = j + 1; j = j + 2;
+					// Skips the '\n' and sets j to i, so the next line's first character is
+					// checked for a '\n' too.
+					i = j + 1; j = j + 1;
 					break;
 				}
 				sss = ss.substring(i, j);
@@ -3750,9 +3754,9 @@ public final class agam {
 			SetEvtSP(psp+2,0,spd);
 			evtcmd_eflg=4;
 		}else{
-			String ss=GetStringData(psp);
+			String ss=GetStringData(psp+2);
 			int len=cm.java_strlength(ss);
-			next=SetEvtSP(psp+(len+1),2,spd);
+			next=SetEvtSP(psp+2+(len+1),2,spd);
 			evtcmd_eflg=4;
 			EvtSPWCnt=0;
 		}
@@ -3877,7 +3881,7 @@ public final class agam {
         if (len != 0) {
             // The index where the name matches JinIdTbl selects the value kept at GameWork[i +
             // 55].
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) {
                     break;
                 }
@@ -3904,7 +3908,7 @@ public final class agam {
         String ss = GetStringData(psp + 1);
         int len = cm.java_strlength(ss);
         if (len != 0) {
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) {
                     break;
                 }
@@ -3935,12 +3939,12 @@ public final class agam {
             return psp;
         }
 
-        for (i = 0; i != 6; i++) {
+        for (i = 0; i != JinIdTbl.length; i++) {
             if (cm.java_strequals(ss, JinIdTbl[i]) == 0) {
                 break;
             }
         }
-        for (i2 = 0; i2 != 6; i2++) {
+        for (i2 = 0; i2 != JinIdTbl.length; i2++) {
             if (cm.java_strequals(ss2, JinIdTbl[i2]) == 0) {
                 break;
             }
@@ -4008,7 +4012,7 @@ public final class agam {
         String ss = GetStringData(psp + 1);
         int len = cm.java_strlength(ss);
         if (len != 0) {
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) {
                     break;
                 }
@@ -4034,7 +4038,7 @@ public final class agam {
         String ss = GetStringData(psp + 1);
         int len = cm.java_strlength(ss);
         if (len != 0) {
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) {
                     break;
                 }
@@ -6248,7 +6252,7 @@ public final class agam {
 							// The third slot is two ahead. With banner_max 3 and wrk[1] 2, the
 							// index is 4, which wraps to 1.
 							int bpos = wrk[1] + 2;
-							if (bpos >= banner_max) bpos -= banner_max;
+							bpos %= banner_max;
 							wrk[3] = bpos;
 							cm.showseldialog(cm.st[59], cm.st[102]);
 							stp = 5;
@@ -6326,10 +6330,10 @@ public final class agam {
 			} else {
 				String ds = new String(da);
 				String[] ss = splitLine(ds, ',');
-				if(ss != null && ss.length > 1) {
+				if(ss != null && ss.length > 2) {
 					if (cm.java_strequals(ss[0], "OK") == 0) {
-						// The reply is "OK" followed by pairs of image URL and link URL. For
-						// example, 5 fields give 2 banners, and an odd leftover field is ignored.
+						// The reply is "OK" followed by one or more pairs of image URL and link URL.
+						// For example, 5 fields give 2 banners, and an odd leftover field is ignored.
 						banner_max = (ss.length - 1) / 2;
 						banner_url = new String[banner_max];
 						banner_link_url = new String[banner_max];
@@ -6419,7 +6423,7 @@ public final class agam {
 				int bpos = bannerpos + i;
 				// The three slots show consecutive banners from a random start. With 5 banners and
 				// a start of 4, they show 4, 0 and 1.
-				if (bpos >= banner_max) bpos -= banner_max;
+				bpos %= banner_max;
 				//データが正常
 				if (banner_img[bpos] != null) {
 					//古い画像を解放して再読み込み
@@ -8122,7 +8126,7 @@ public final class agam {
 							stp = 3;
 						} else if ( ln == 1 ) {
 							String surl;
-							surl  = "http://gameserver.example/bin/change_user.php?appid=YOUR_APP_ID&xuuid=" + Conv_MD5(workdata.UserID) + "&xuuid_old=" + Conv_MD5(HikitugiUserID);
+							surl  = "https://gameserver.example/bin/change_user.php?appid=YOUR_APP_ID&xuuid=" + Conv_MD5(workdata.UserID) + "&xuuid_old=" + Conv_MD5(HikitugiUserID);
 							cm.pdlgmflg = 1;
 							cm.herr_ret = 0;
 							byte[] da = cm.showhttpdialog( surl );

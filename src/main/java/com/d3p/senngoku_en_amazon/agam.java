@@ -1656,13 +1656,17 @@ public final class agam {
 
 		//超过宽度的部分被截短。也加入了换行的判断
 		int st = 0;
-		int ed = 1;
+		int ed = 0;
 		int m = 0;
 		while(true){
 			if(m == lmax){break;}
 			if(ed >= s.length()){
 				if(st == ed){
 					tmp[m] = "";
+				}
+				else if(cm.java_StrDotLength(s.substring(st,ed))>wmax){
+					tmp[m] = s.substring(st,ed-1);
+					st = ed-1;
 				}
 				else{
 					tmp[m] = s.substring(st,ed);
@@ -1673,8 +1677,8 @@ public final class agam {
 			else if(s.charAt(ed)=='\n'){
 				tmp[m] = s.substring(st,ed);
 				st = ed+1;
-				// The newline is consumed, and the next line already holds its first character.
-				ed = ed+2;
+				// The newline is consumed, and the next line's first character is checked too.
+				ed = ed+1;
 				m++;
 			}
 			else{
@@ -3732,9 +3736,9 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 			SetEvtSP(psp + 2, 0, spd);
 			evtcmd_eflg = 4;
 		} else {
-			String ss = GetStringData(psp);
+			String ss = GetStringData(psp + 2);
 			int len = cm.java_strlength(ss);
-			psp = SetEvtSP(psp + (len + 1), 2, spd);
+			psp = SetEvtSP(psp + 2 + (len + 1), 2, spd);
 			evtcmd_eflg = 4;
 			EvtSPWCnt = 0;
 			return psp;
@@ -3864,7 +3868,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
         ss = GetStringData(psp + 1);
         len = cm.java_strlength(ss);
         if (len != 0) {
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) break;
             }
             // One byte after the name sits a signed 8-bit delta, e.g. 0xFE gives -2. The total is
@@ -3885,7 +3889,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
         ss = GetStringData(psp + 1);
         len = cm.java_strlength(ss);
         if (len != 0) {
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) break;
             }
             val = BaseEvtData[psp + 1 + len + 1] & 0xff;
@@ -3911,10 +3915,10 @@ public int Evt_SetEmoteFile(int pos, String ss) {
         ss2 = GetStringData(psp + 1 + len + 1);
         len2 = cm.java_strlength(ss2);
         if (len != 0 && len2 != 0) {
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) break;
             }
-            for (i2 = 0; i2 != 6; i2++) {
+            for (i2 = 0; i2 != JinIdTbl.length; i2++) {
                 if (cm.java_strequals(ss2, JinIdTbl[i2]) == 0) break;
             }
             if (GameWork[55 + i] >= GameWork[55 + i2]) {
@@ -3995,7 +3999,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
         ss = GetStringData(psp + 1);
         len = cm.java_strlength(ss);
         if (len != 0) {
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) break;
             }
             // 16-bit little-endian signed delta, e.g. bytes 0xFE 0xFF give -2; clamped at 0 as in
@@ -4016,7 +4020,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
         ss = GetStringData(psp + 1);
         len = cm.java_strlength(ss);
         if (len != 0) {
-            for (i = 0; i != 6; i++) {
+            for (i = 0; i != JinIdTbl.length; i++) {
                 if (cm.java_strequals(ss, JinIdTbl[i]) == 0) break;
             }
             // Unsigned 16-bit threshold; when not taken the command is name length + 6 bytes.
@@ -6245,7 +6249,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		    	    	if( wrk[0] == 8 ) {
 		    	    		play_sysse(0);
 		    	    		int bpos = wrk[1] + 2;
-		    	    		if( bpos >= banner_max ){ bpos = bpos - banner_max; }
+		    	    		bpos %= banner_max;
 		    	    		wrk[3] = bpos;
 		    	    		cm.showseldialog(cm.st[59],cm.st[102]);
 		    	    		stp = 5;
@@ -6317,7 +6321,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 			} else {
 				final String ds = new String(da);
 				String[] ss = splitLine(ds,(int)',');
-				if( ss==null || ss!=null && ss.length<=1 ) {
+				if( ss==null || ss!=null && ss.length<=2 ) {
 					cm.herr_ret = -3;
 				} else {
 					if( cm.java_strequals(ss[0],"OK") == 0 ) {
@@ -6399,7 +6403,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 			wrk[1] = cm.getrand(banner_max);
 			for(int i=0;i!=3;i++){
 				int bpos = wrk[1]+i;
-				if( bpos >= banner_max ){ bpos -= banner_max; }
+				bpos %= banner_max;
 				if( banner_img[bpos] != null ){
 					dp[i+8].m=null;
 					cm.clrimg(im, i+8);
@@ -8093,7 +8097,7 @@ public void Hiki1_Main(){
 						cm.showdialog(cm.st[53], cm.st[54]);
 						stp=3;
 					}else if (ret==1){
-						String url="http://server.example/bin/change_user.php?"+
+						String url="https://server.example/bin/change_user.php?"+
 							"appid=YOUR_APP_ID"+
 							"&xuuid="+Conv_MD5(workdata.UserID)+
 							"&xuuid_old="+Conv_MD5(HikitugiUserID);

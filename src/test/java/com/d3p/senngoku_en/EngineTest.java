@@ -141,6 +141,15 @@ public class EngineTest {
 		assertEquals("xxxx|xxxx|xx|4", shown(0));
 	}
 
+	/** The Amazon agam's SplitLine: each newline ends a line, blank lines and a closing newline included. */
+	@Test
+	public void splitLineEndsALineAtEachNewline() {
+		cm.dat[0] = new byte[0]; // the activity's agam has taken the table
+		com.d3p.senngoku_en_amazon.agam g = new com.d3p.senngoku_en_amazon.agam(cm);
+		assertArrayEquals(new String[] { "ab", "", "c", "" }, g.SplitLine("ab\n\nc\n", 4, 1000));
+		assertArrayEquals(new String[] { "", "" }, g.SplitLine("", 2, 1000));
+	}
+
 	@Test
 	public void stringHelpersAndWords() {
 		cm.zpress2str(3, 3);

@@ -134,6 +134,18 @@ public class MenuTest {
 		assertEquals(st(53, 105), dlg());
 		r.ok();
 		assertEquals(1, r.stp());
+		// a server with one banner (fetched again after a language change): every slot shows it and opens its link
+		Files.writeString(SRV.resolve("banners"), "1");
+		try {
+			go(690, 594, 32);
+			r.tap(375, 160).frames(5);
+			go(944, 640, 29);
+		} finally {
+			Files.delete(SRV.resolve("banners"));
+		}
+		assertEquals(1, r.stp());
+		r.tap(318, 349).ok();
+		assertEquals("http://ads.example/page.html?banner=0", opened());
 	}
 
 	@Test
@@ -209,6 +221,8 @@ public class MenuTest {
 		r.ok();
 		assertEquals("Jiro", wd("PcFName"));
 		assertEquals(own, wd("UserID"));
+		assertTrue(rig.srv("access.log").subList(acc0, rig.srv("access.log").size()).stream()
+				.anyMatch(l -> l.startsWith("GET gameserver.example/bin/change_user.php 200 ") && l.endsWith(" https")));
 	}
 
 	@Test

@@ -171,7 +171,11 @@ public class PlayTest {
 		assertEquals("CHR_GUARD", sp(0));
 		assertEquals("CHR_MAID", sp(2));
 		assertTrue(music(2));
-		adv(4);
+		adv(1);
+		see("[P3] On the right");
+		until(() -> "CHR_GUARD".equals(sp(2))); // SW with speed 0 swaps them
+		assertEquals("CHR_MAID", sp(0));
+		adv(3);
 		see("[P4] Night falls.");
 		adv(1);
 		// FadeOut to black, new background, FadeIn

@@ -78,7 +78,8 @@ public class StubServer {
 		case "/bin/banner_ex.php":
 			r = "OK,";
 			f = dir.resolve("banners");
-			for (int i = 0; i < Math.min(Files.exists(f) ? Integer.parseInt(Files.readString(f).trim()) : 3, Integer.parseInt(q.get("max"))); i++) r += host + "/img/banner" + i + ".png," + host + "/page.html?banner=" + i + ",";
+			int banners = Math.min(Files.exists(f) ? Integer.parseInt(Files.readString(f).trim()) : 3, Integer.parseInt(q.get("max")));
+			for (int i = 0; i < banners; i++) r += host + "/img/banner" + i + ".png," + host + "/page.html?banner=" + i + ",";
 			break;
 		case "/bin/information_ex.php":
 			type = "text/html; charset=UTF-8";

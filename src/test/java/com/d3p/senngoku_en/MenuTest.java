@@ -49,6 +49,12 @@ public class MenuTest {
 		assertNotNull(r.waitDialog(200));
 	}
 
+	/** The stand-in server's access-log lines since full() began. */
+	List<String> access() throws Exception {
+		List<String> l = rig.srv("access.log");
+		return l.subList(acc0, l.size());
+	}
+
 	/** Taps (x, y) and waits for job j's screen to be up. */
 	void go(int x, int y, int j) {
 		r.tap(x, y);
@@ -221,8 +227,7 @@ public class MenuTest {
 		r.ok();
 		assertEquals("Jiro", wd("PcFName"));
 		assertEquals(own, wd("UserID"));
-		assertTrue(rig.srv("access.log").subList(acc0, rig.srv("access.log").size()).stream()
-				.anyMatch(l -> l.startsWith("GET gameserver.example/bin/change_user.php 200 ") && l.endsWith(" https")));
+		assertTrue(access().stream().anyMatch(l -> l.startsWith("GET gameserver.example/bin/change_user.php 200 ") && l.endsWith(" https")));
 	}
 
 	@Test
@@ -253,7 +258,7 @@ public class MenuTest {
 		store.amzn.own("ccc_date");
 		full(aamz.class);
 		r.ok();
-		List<String> log = rig.srv("access.log").subList(acc0, rig.srv("access.log").size());
+		List<String> log = access();
 		for (String h : new String[] { "gamehost.example/bin/create_user.php", "save-server.example/bin/get_secret.php",
 				"files.example/appli/senngoku_and_en_amazon/data/001/", "app-portal.example/bin/banner_ex.php" })
 			assertTrue(h, log.stream().anyMatch(l -> l.contains(h)));

@@ -2456,14 +2456,14 @@ public final class agam {
         gm_dp[20] = new adrw(gm_im[12], (1080-300)/2, 210, 0, 0, 300,200, 3, 0);
 
         // 背景描画用オブジェクト
-        gm_dp[0] = new adrw((Bitmap)null,0,0,0,0,1080,720, 0,0);
+        gm_dp[0] = new adrw(null,0,0,0,0,1080,720, 0,0);
 
         // 背景描画用オブジェクト
-        gm_dp[1] = new adrw((Bitmap)null,0,0,0,0,1080,720, 1,0);
+        gm_dp[1] = new adrw(null,0,0,0,0,1080,720, 1,0);
 
         // 背景差分描画用オブジェクト(3個同時)
         for(int lp=0;lp != 3;lp++){
-            gm_dp[2+lp] = new adrw((Bitmap)null,0,0,0,0,0,0, 1,0);
+            gm_dp[2+lp] = new adrw(null,0,0,0,0,0,0, 1,0);
         }
 
         // 文字
@@ -7021,7 +7021,7 @@ public final class agam {
 		PsbBuf[0] = cm.filebuf[1].UnZipData(ss);
 		cm.filebuf[1].setaes(1);
 		if(PsbBuf[0] != null){
-			final int size = (int)PsbBuf[0].length;
+			final int size = PsbBuf[0].length;
 			final int fsize = size;
 			ca.am.glview.queueEvent(new Runnable(){
 				public void run() {

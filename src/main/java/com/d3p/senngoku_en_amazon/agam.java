@@ -2530,10 +2530,10 @@ public final class agam {
 		// (1080-300)/2 = 390 centres the 300 px image on the 1080 px screen.
 		gm_dp[20]=new adrw(gm_im[12]	, (1080-300)/2		, 210		, 0, 0, 300, 200, 3, 0);
 
-		gm_dp[0]=new adrw((Bitmap)null	, 0					, 0							, 0, 0, 1080, 720	, 0, 0);
-		gm_dp[1]=new adrw((Bitmap)null	, 0					, 0							, 0, 0, 1080, 720	, 1, 0);
+		gm_dp[0]=new adrw(null	, 0					, 0							, 0, 0, 1080, 720	, 0, 0);
+		gm_dp[1]=new adrw(null	, 0					, 0							, 0, 0, 1080, 720	, 1, 0);
 		for( int loopi = 0 ; loopi != 3 ; loopi++ ) {
-			gm_dp[2+loopi]=new adrw((Bitmap)null,0					,0							, 0, 0, 0	  , 0	, 1, 0);
+			gm_dp[2+loopi]=new adrw(null,0					,0							, 0, 0, 0	  , 0	, 1, 0);
 		}
 
 		gm_dp[6]=new adrw("", gm_dp[5].x+206, gm_dp[5].y+26+((28-cm.fhT)/2)-cm.faT, Color.rgb(255, 255, 255), Color.rgb(0, 0, 0), 0);
@@ -2940,7 +2940,7 @@ public final class agam {
 	private int EvtCmd_Quake(int psp) {
 		int sp=psp;
 
-		GameWork[7] = (int)(BaseEvtData[sp+	+ 0 + 1]&0xff);
+		GameWork[7] = BaseEvtData[sp+	+ 0 + 1]&0xff;
 		GameWork[8] = 0;
 
 		return psp+2;
@@ -2951,7 +2951,7 @@ public final class agam {
 		cm.msg_wrk[0] = 186;
 		cm.msg_wrk[1] = 4;
 		cm.msg_wrk[10] = 2;
-		cm.msg_wrk[12] = (int)(90);
+		cm.msg_wrk[12] = 90;
 		cm.msg_wrk[13] = 590 + cm.fhT;
 		cm.msg_wrk[14] = 900;
 		cm.msg_wrk[15] = 8 + (cm.fhT*2) +4;		// 2 lines
@@ -2972,7 +2972,7 @@ public final class agam {
 		cm.msg_wrk[1] = -1;
 		if( workdata.Lang == 1 ) {
 			cm.msg_wrk[10] = 2;
-			cm.msg_wrk[12] = (int)(90);
+			cm.msg_wrk[12] = 90;
 			cm.msg_wrk[13] = 590 + cm.fhT + (cm.fhT/2);
 			cm.msg_wrk[14] = 900;
 			cm.msg_wrk[15] = 8 + (cm.fhT*2) +4;		// 2 lines
@@ -2983,7 +2983,7 @@ public final class agam {
 			cm.msg_wrk[10] = 3;
 			// The text is centred for 32 half-width cells; with fwT 14 the width is 448 and x is
 			// 316.
-			cm.msg_wrk[12] = (int)((1080-cm.fwT*2*16)/2);
+			cm.msg_wrk[12] = (1080-cm.fwT*2*16)/2;
 			cm.msg_wrk[13] = 590 + cm.fhT;
 			cm.msg_wrk[14] = 641;
 			cm.msg_wrk[15] = 8 + (cm.fhT*3) +4;		// 3 lines
@@ -2991,7 +2991,7 @@ public final class agam {
 			cm.msg_wrk[7] = Color.rgb(0x00, 0x00, 0x00);
 			cm.msg_wrk[9] = 0x22;
 		}
-		cm.msg_wrk[8] = (int)workdata.MsgSpd;
+		cm.msg_wrk[8] = workdata.MsgSpd;
 
 		cm.msg_flg |= 2;
 		cm.msg_ctrl(1);
@@ -3097,7 +3097,7 @@ public final class agam {
 	 */
 	private int EvtCmd_Msg(int psp) {
 		// The 16-bit message number is little-endian: bytes 0x34,0x12 give 0x1234.
-		int msgno = (((int)BaseEvtData[psp + 2])&0xff) * 256 + (((int)BaseEvtData[psp + 1])&0xff);
+		int msgno = (BaseEvtData[psp + 2] & 0xff) * 256 + (BaseEvtData[psp + 1] & 0xff);
 		if (ChkEvtFadeEnd() != 0) {
 			if (ChkEvtMsgEnd() != 0) {
 				GameWork[11] = msgno + 1;
@@ -3197,8 +3197,8 @@ public final class agam {
 					// filled.
 					gm_dp[i+11].s = "";
 				}
-				int msgno = (((int)BaseEvtData[psp + 3])&0xff) * 256 + (((int)BaseEvtData[psp + 2])&0xff);
-				int smax = ((int)BaseEvtData[psp + 1])&0xff;
+				int msgno = (BaseEvtData[psp + 3] & 0xff) * 256 + (BaseEvtData[psp + 2] & 0xff);
+				int smax = BaseEvtData[psp + 1] & 0xff;
 				for (int i=0;i!=smax;i++) {
 					cm.msg_wrk[18] = msgno;
 					cm.msg_ctrl(11);
@@ -3278,8 +3278,8 @@ public final class agam {
 			GameWork[26]++;
 		} else {
 			GameWork[26] = 0;
-			int no = ((int)BaseEvtData[psp + 1])&0xff;
-			int spd = ((int)BaseEvtData[psp + 2])&0xff;
+			int no = BaseEvtData[psp + 1] & 0xff;
+			int spd = BaseEvtData[psp + 2] & 0xff;
 			if (cm.fadecnt==0) {
 				if (cm.fadetype ==1) {
 					if (no == 0) {
@@ -3302,8 +3302,8 @@ public final class agam {
 			// and moves on.
 			if (GameWork[26] == 0) {
 				GameWork[26] = 1;
-				int no = ((int)BaseEvtData[psp + 1])&0xff;
-				int spd = ((int)BaseEvtData[psp + 2])&0xff;
+				int no = BaseEvtData[psp + 1] & 0xff;
+				int spd = BaseEvtData[psp + 2] & 0xff;
 				if (cm.fadecnt==0) {
 					if (cm.fadetype ==0) {
 						if (no == 0) {
@@ -3332,7 +3332,7 @@ public final class agam {
 		if (GameWork[22] == 1) { //ギャラリー制限中
 			return 0;
 		}
-		int spd = ((int)BaseEvtData[psp + 1])&0xff;
+		int spd = BaseEvtData[psp + 1] & 0xff;
 		String ss = GetStringData(psp + 2);
 		int len = cm.java_strlength(ss);
 		if (EvtNextFlg != 2 || cm.java_strequals(BGFileName, ss) != 0) {
@@ -3442,7 +3442,7 @@ private void ClrSPPos(int pos) {
 
 private int EvtCmd_BU(int psp) {
 	EvtSPBUFlg = 0;
-	int spd = ((int)BaseEvtData[psp + 1])&0xff;
+	int spd = BaseEvtData[psp + 1] & 0xff;
 	String ss = GetStringData(psp + 2);
 
 	ClrSP(1);
@@ -3668,7 +3668,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 			evtcmd_eflg = 4;
 		} else {
 			if (EvtSPWCnt == 2) {
-				int spd = ((int)BaseEvtData[psp + 1])&0xff;
+				int spd = BaseEvtData[psp + 1] & 0xff;
 				psp = SetEvtSP(psp + 2, 1, spd);
 				evtcmd_eflg = 4;
 			}
@@ -3689,7 +3689,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 			evtcmd_eflg = 4;
 		} else {
 			if (EvtSPWCnt == 2) {
-				int spd = ((int)BaseEvtData[psp + 1])&0xff;
+				int spd = BaseEvtData[psp + 1] & 0xff;
 				psp = SetEvtSP(psp + 2, 0, spd);
 				evtcmd_eflg = 4;
 			}
@@ -3709,7 +3709,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 			evtcmd_eflg = 4;
 		} else {
 			if (EvtSPWCnt == 2) {
-				int spd = ((int)BaseEvtData[psp + 1])&0xff;
+				int spd = BaseEvtData[psp + 1] & 0xff;
 				psp = SetEvtSP(psp + 2, 2, spd);
 				evtcmd_eflg = 4;
 			}
@@ -3726,7 +3726,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 	private int EvtCmd_SW(int psp) {
 		EvtSPBUFlg = 0;
 		EvtSPWCnt += 1;
-		int spd = ((int)BaseEvtData[psp + 1])&0xff;
+		int spd = BaseEvtData[psp + 1] & 0xff;
 		if (EvtSPWCnt == 1) {
 			ClrBU(1);
 			Evt_DelEmotePlayer(2);
@@ -6320,7 +6320,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 				cm.herr_ret = -3;
 			} else {
 				final String ds = new String(da);
-				String[] ss = splitLine(ds,(int)',');
+				String[] ss = splitLine(ds,',');
 				if( ss==null || ss!=null && ss.length<=2 ) {
 					cm.herr_ret = -3;
 				} else {
@@ -7444,19 +7444,19 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 				for(int i=0;i!=Conf2_TouchTbl.length;i++){
 
 					if( i == 0 ){
-						if( i == (int)wrk[0] ) dp[1].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[1].setcolorfill(BtnColFill);
 						else dp[1].setcolorfill(null);
 					}
 					if( i == 1 ){
-						if( i == (int)wrk[0] ) dp[2].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[2].setcolorfill(BtnColFill);
 						else dp[2].setcolorfill(null);
 					}
 					if( i == 2 ){
-						if( i == (int)wrk[0] ) dp[3].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[3].setcolorfill(BtnColFill);
 						else dp[3].setcolorfill(null);
 					}
 					if( i == 3 ){
-						if( i == (int)wrk[0] ) dp[4].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[4].setcolorfill(BtnColFill);
 						else dp[4].setcolorfill(null);
 					}
 
@@ -7688,11 +7688,11 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 				// highlight the selected button
 				for(int i=0;i!=Syousel_TouchTbl.length;i++){
 					if( i == 0 ){
-						if( i == (int)wrk[0] ) dp[1].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[1].setcolorfill(BtnColFill);
 						else dp[1].setcolorfill(null);
 					}
 					if( i>=1&&i<=12 ){
-						if( i == (int)wrk[0] ) dp[i+2-1].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[i+2-1].setcolorfill(BtnColFill);
 						else dp[i+2-1].setcolorfill(null);
 					}
 	
@@ -7833,15 +7833,15 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 				// highlight the selected button
 				for(int i=0;i!=Hiki0_TouchTbl.length;i++){
 					if( i == 0 ){
-						if( i == (int)wrk[0] ) dp[1].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[1].setcolorfill(BtnColFill);
 						else dp[1].setcolorfill(null);
 					}
 					if( i == 1 ){
-						if( i == (int)wrk[0] ) dp[2].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[2].setcolorfill(BtnColFill);
 						else dp[2].setcolorfill(null);
 					}
 					if( i == 2 ){
-						if( i == (int)wrk[0] ) dp[3].setcolorfill(BtnColFill);
+						if( i == wrk[0] ) dp[3].setcolorfill(BtnColFill);
 						else dp[3].setcolorfill(null);
 					}
 				
@@ -8159,9 +8159,9 @@ public void Hiki1_MakeView(){
 	FirstEditText.setInputType(InputType.TYPE_CLASS_TEXT
 		| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 	RelativeLayout.LayoutParams vgl3 = new RelativeLayout.LayoutParams(-1, -1);
-	vgl3.setMargins((int)((float)(350f)*cm.smod)+cm.dx,(int)((float)(220f)*cm.smod)+cm.dy,(int)((float)(230f)*cm.smod)+cm.dx,(int)((float)(436f)*cm.smod)+cm.dy);
+	vgl3.setMargins((int)(350f*cm.smod)+cm.dx,(int)(220f*cm.smod)+cm.dy,(int)(230f*cm.smod)+cm.dx,(int)(436f*cm.smod)+cm.dy);
 	ca.am.layout.addView(FirstEditText,vgl3);
-	SetTextViewFontSize(FirstEditText,(int)((float)(40f)*cm.smod));
+	SetTextViewFontSize(FirstEditText,(int)(40f*cm.smod));
 }
 public void Hiki1_FreeView(){
 	((Activity) ca.context).runOnUiThread(new Runnable() { public void run() {

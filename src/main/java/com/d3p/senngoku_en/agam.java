@@ -1387,7 +1387,6 @@ public final class agam {
 	//
 	public int save() {
 		int		i, k;
-		int		ret;
 
 		k = 0;
 		// Packs each int as 4 little-endian bytes, so cm.savework must hold at least svdt.length *
@@ -1401,14 +1400,9 @@ public final class agam {
 			cm.savework[k + 3] = (byte)((svdt[i] & ~0x00ffffff) >> 24);
 			k += 4;
 		}
-		ret = cm.save();
-		return ret;
+		return cm.save();
 	}
 	public int load() {
-		int		ret;
-
-		ret = 1;
-
 		int		i, k, c;
 		k = 0;
 		// Reverses save(). The four masks do not overlap, so += acts as OR and restores negative
@@ -1423,7 +1417,7 @@ public final class agam {
 		}
 
 		// Always 1; nothing in this method reports a short or missing buffer.
-		return ret;
+		return 1;
 	}
 
 
@@ -1824,10 +1818,8 @@ public final class agam {
 						if(stp == 14) {
 							if(cm.fadecnt == 0) {
 								// 画面タッチ待ち
-								int kt = cm.kt;
-								
 								// Bit 2 of kt is the touch that ends the splash.
-								if((kt & 2) != 0) {
+								if((cm.kt & 2) != 0) {
 									stp = 23;
 									cm.fadeinit(1, 30, Color.rgb(255, 255, 255));
 								}
@@ -2077,8 +2069,7 @@ public final class agam {
 
 		if(proc == 8) {
 			if(cm.fadecnt == 0) {
-				int ret1 = cm.touch_id_inf;
-				if(ret1 == 3) {
+				if(cm.touch_id_inf == 3) {
 					GameWork[34] = 0;
 					play_sysse(0);
 					cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
@@ -2527,8 +2518,7 @@ public final class agam {
                 if(workdata.Lang == 2){
                     for(lp=0;cm.java_strlength(TobiraStrTbl[lp]) != 0;lp++){
                         if (cm.java_strequals(ss, TobiraStrTbl[lp]) == 0) {
-                            final int no = lp;
-                            SetTobiMsg(no);
+                            SetTobiMsg(lp);
                             break;
                         }
                     }
@@ -2739,8 +2729,7 @@ public final class agam {
         if(WorkBitChk(EvtFlgBuf, 0, flgno) != 0){
             // The jump target is two bytes, low byte first. For example, 0x34, 0x12 gives 0x1234
             // (4660).
-            int rpsp = (BaseEvtData[psp+2]&0xff)+(BaseEvtData[(psp+2)+1]&0xff)*256;
-            return rpsp;
+            return (BaseEvtData[psp+2]&0xff)+(BaseEvtData[(psp+2)+1]&0xff)*256;
         }
         // When the jump is not taken, skip the opcode, the flag byte and the two-byte target.
         return psp + 4;
@@ -2749,8 +2738,7 @@ public final class agam {
     private int EvtCmd_FlgOffJp(int psp){
         int flgno = BaseEvtData[psp+1]&0xff;
         if(WorkBitChk(EvtFlgBuf, 0, flgno)==0){
-            int rpsp = (BaseEvtData[psp+2]&0xff)+(BaseEvtData[(psp+2)+1]&0xff)*256;
-            return rpsp;
+            return (BaseEvtData[psp+2]&0xff)+(BaseEvtData[(psp+2)+1]&0xff)*256;
         }
         return psp + 4;
     }
@@ -3236,7 +3224,6 @@ public final class agam {
 				cm.msg_wrk[18]=msgno++;
 				cm.msg_ctrl(11);
 				gm_dp[i+11].s=cm.word_str;
-				adrw selDisp=gm_dp[i+7];
 			}
 			GameWork[13]=smax;
 			GameWork[25]=psp;
@@ -4370,12 +4357,10 @@ public final class agam {
     }
 
     private int WorkBitChk(int[] ar, int ofs, int flg) {
-        int ret;
         int idx = flg / 32;
         int bno = flg % 32;
         // For bit 31 the result is negative, so callers must test it with != 0, never > 0.
-        ret = ar[idx + ofs] & (1 << bno);
-        return ret;
+        return ar[idx + ofs] & (1 << bno);
     }
 
     // スキップモード開始
@@ -4986,8 +4971,7 @@ public final class agam {
 
     public void Conf_SetMsgWindAlpha() {
         //A値の表示文字列を初期化する
-        int tmpValue = workdata.MsgWindAlpha * 100 / 255;       //%指定に変換
-        cm.java_int2str(tmpValue);
+        cm.java_int2str(workdata.MsgWindAlpha * 100 / 255);       //%指定に変換
         cm.java_strcat("%");
         dp[25].s = cm.io_str;
         // The preview window is black, with opacity taken from the setting.
@@ -5163,9 +5147,8 @@ public final class agam {
                 }
             }//wrk[1]
         } else if (stp == 4) {
-            int dres = cm.dialogok;
             // Only a confirmed dialog returns to input, and the entered text is kept.
-            if (dres == 1) {
+            if (cm.dialogok == 1) {
                 stp = 1;
             }
         }
@@ -5619,8 +5602,7 @@ public final class agam {
                                 cm.java_strcat("B.jpg");
                                 byte[] da=cm.filebuf[1].UnZipData(cm.io_str);
                                 cm.getimgmem(im,8,da);
-                                adrw d = dp[8];
-                                d.m=im[8];
+                                dp[8].m=im[8];
                                 wrk[3]=1;
                                 stp=3;
                             }
@@ -7021,8 +7003,7 @@ public final class agam {
 		PsbBuf[0] = cm.filebuf[1].UnZipData(ss);
 		cm.filebuf[1].setaes(1);
 		if(PsbBuf[0] != null){
-			final int size = PsbBuf[0].length;
-			final int fsize = size;
+			final int fsize = PsbBuf[0].length;
 			ca.am.glview.queueEvent(new Runnable(){
 				public void run() {
 					NDKLib.CreateEmotePlayer(0, PsbBuf[0], fsize);
@@ -7287,8 +7268,7 @@ public final class agam {
 			}
 			if(task != null && task.nTotalFileSize.intValue() != 0){
 				// download progress in percent
-				int v = (task.nFileSizeCount.intValue() / 1024) * 100 / (task.nTotalFileSize.intValue() / 1024) ;
-				wrk[0] = v;
+				wrk[0] = (task.nFileSizeCount.intValue() / 1024) * 100 / (task.nTotalFileSize.intValue() / 1024) ;
 			}
 			
 			
@@ -8221,12 +8201,11 @@ public final class agam {
 	}
 
 	public void Asobi_SetTouch(){
-		int i,tid;
+		int i;
 		adrw pobj;
 		cm.touch_list_clr();
 		for( i = 0; i != Asobi_TouchTbl.length; i++ ) {
-			tid  = Asobi_TouchTbl[i];
-			pobj = dp[tid];
+			pobj = dp[Asobi_TouchTbl[i]];
 			cm.touch_list_set( pobj.x,pobj.y,pobj.w,pobj.h,i );
 		}
 		wrk[0] = -1;
@@ -8375,12 +8354,11 @@ public final class agam {
 
 
 	public void Yoku_SetTouch(){
-		int i,tid;
+		int i;
 		adrw pobj;
 		cm.touch_list_clr();
 		for( i = 0; i != Yoku_TouchTbl.length; i++ ) {
-			tid  = Yoku_TouchTbl[i];
-			pobj = dp[tid];
+			pobj = dp[Yoku_TouchTbl[i]];
 			cm.touch_list_set( pobj.x,pobj.y,pobj.w,pobj.h,i );
 		}
 		wrk[0] = -1;
@@ -8495,12 +8473,11 @@ public final class agam {
 	}
 
 	public void Otoi_SetTouch(){
-		int i,tid;
+		int i;
 		adrw pobj;
 		cm.touch_list_clr();
 		for( i = 0; i != Otoi_TouchTbl.length; i++ ) {
-			tid  = Otoi_TouchTbl[i];
-			pobj = dp[tid];
+			pobj = dp[Otoi_TouchTbl[i]];
 			cm.touch_list_set( pobj.x,pobj.y,pobj.w,pobj.h,i );
 		}
 		wrk[0] = -1;
@@ -8615,12 +8592,11 @@ public final class agam {
 	}
 
 	public void Asobi_B_SetTouch(){
-		int i,tid;
+		int i;
 		adrw pobj;
 		cm.touch_list_clr();
 		for( i = 0; i != Asobi_B_TouchTbl.length; i++ ) {
-			tid  = Asobi_B_TouchTbl[i];
-			pobj = dp[tid];
+			pobj = dp[Asobi_B_TouchTbl[i]];
 			cm.touch_list_set( pobj.x,pobj.y,pobj.w,pobj.h,i );
 		}
 		wrk[0] = -1;

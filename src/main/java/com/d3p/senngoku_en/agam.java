@@ -1827,7 +1827,7 @@ public final class agam {
 						} else
 							if(stp == 23) {
 								if(cm.fadecnt == 0) {
-									job = 22;
+									job = JOB_TITLE;
 									freejob();
 									return;
 								}
@@ -1927,7 +1927,7 @@ public final class agam {
 				job = 41;
 				// A new save goes to job 15 instead of 41.
 				if(NewSaveFlg != 0) {
-					job = 15;
+					job = JOB_LANG;
 				}
 				return;
 			} else {
@@ -2105,7 +2105,7 @@ public final class agam {
 		if(proc == 11) {
 			if(cm.dialogok == 1) {
 				// yes
-				retjob[28] = 24;
+				retjob[JOB_SAVE] = 24;
 				stp = 0;
 				SaveFlg = 1;
 				gm_stp = 12;
@@ -2142,31 +2142,31 @@ public final class agam {
 			// has already switched gm_stp to 3 but still draws this frame.
 			if(proc == 3) {
 				ret = GMMenu_Main();
-				if(ret == 20) {
+				if(ret == JOB_GAME) {
 					cm.layflg = 1;
 					SetEvtTouchDef();
 					Evt_ShowEmotePlayer(-1, true);
 					cm.fadeinit(0, 15, Color.rgb(0, 0, 0));
 					gm_stp = 1;
 				}
-				if(ret == 23) {
-					retjob[23] = 24;
+				if(ret == JOB_CONF) {
+					retjob[JOB_CONF] = 24;
 					cm.fadeinit(0, 15, Color.rgb(0, 0, 0));
 					stp = 0;
 					gm_stp = 5;
 				}
-				if(ret == 28) {
+				if(ret == JOB_SAVE) {
 					// セーブ画面へ
-					retjob[28] = 24;
+					retjob[JOB_SAVE] = 24;
 					cm.fadeinit(0, 15, Color.rgb(0, 0, 0));
 					stp = 0;
 					gm_stp = 6;
 				}
-				if(ret == 29) {
+				if(ret == JOB_MAIN) {
 					stopbgm();
 					Game_Free();
 					playbgm(0);
-					job = 29;
+					job = JOB_MAIN;
 				}
 			} else {
 				if(proc == 2) {
@@ -2198,7 +2198,7 @@ public final class agam {
 					}
 					// Game_Free nulls gm_dp, so the only way back is gm_stp 0, which reallocates
 					// it. This branch never reaches the drawing code.
-					if(SaveFlg == 0 && ret == 20) {
+					if(SaveFlg == 0 && ret == JOB_GAME) {
 						stopbgm();
 						Game_Free();
 						stp = 0;
@@ -2208,19 +2208,19 @@ public final class agam {
 				if(proc == 7 && cm.fadecnt == 0) {
 					stopbgm();
 					Game_Free();
-					job = 27;
+					job = JOB_CHRMENU;
 					if(GameWork[27] == 2) {
-						job = 30;
+						job = JOB_CHRSEL;
 					}
 					if(GameWork[27] == 3) {
-						job = 30;
+						job = JOB_CHRSEL;
 					}
 					if(GameWork[27] == 4) {
 						GameWork[29] = 2;
-						job = 27;
+						job = JOB_CHRMENU;
 					}
 					if(GameWork[27] == 1) {
-						job = 22;
+						job = JOB_TITLE;
 					}
 					playbgm(0);
 				} else {
@@ -4459,7 +4459,7 @@ public final class agam {
                 play_sysse(1);
                 cm.backkey = 0;
                 cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                wrk[1] = 20;
+                wrk[1] = JOB_GAME;
                 stp = 2;
             } else {
                 ok = false;
@@ -4525,7 +4525,7 @@ public final class agam {
                     if (wrk[0] == 0) {
                         play_sysse(0);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                        wrk[1] = 23;
+                        wrk[1] = JOB_CONF;
                         stp = 2;
                     }
                     if (wrk[0] == 2) {
@@ -4536,21 +4536,21 @@ public final class agam {
                     if (wrk[0] == 3) {
                         play_sysse(1);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                        wrk[1] = 20;
+                        wrk[1] = JOB_GAME;
                         stp = 2;
                     }
                     if (wrk[0] == 4) {
                         play_sysse(0);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
                         SaveFlg = 1;
-                        wrk[1] = 28;
+                        wrk[1] = JOB_SAVE;
                         stp = 2;
                     }
                     if (wrk[0] == 5) {
                         play_sysse(0);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
                         SaveFlg = 0;
-                        wrk[1] = 28;
+                        wrk[1] = JOB_SAVE;
                         stp = 2;
                     }
                     wrk[0] = -1;
@@ -4572,7 +4572,7 @@ public final class agam {
             if (cm.dialogok == 1) {
                 // はい
                 cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                wrk[1] = 29;
+                wrk[1] = JOB_MAIN;
                 stp = 2;
                 stopbgm();
             }
@@ -4672,7 +4672,7 @@ public final class agam {
                 cm.backkey = 0;
                 cm.fadeinit(1, 15, Color.rgb(0, 0, 0));     //ﾌｪｰﾄﾞｱｳﾄ初期化
                 // wrk[1] carries the next job into state 2, which reads it once the fade ends.
-                wrk[1] = retjob[23];
+                wrk[1] = retjob[JOB_CONF];
                 stp = 2;
             } else {
                 //画面ｷｰ処理
@@ -4856,7 +4856,7 @@ public final class agam {
                         //修了ボタン
                         play_sysse(1);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));     //ﾌｪｰﾄﾞｱｳﾄ初期化
-                        wrk[1] = retjob[23];
+                        wrk[1] = retjob[JOB_CONF];
                         stp = 2;
                     }
                     if (wrk[0] == 1) {
@@ -5121,7 +5121,7 @@ public final class agam {
                 // retjob[25].
                 Name_FreeView();
                 freejob();
-                job = retjob[25];
+                job = retjob[JOB_NAME];
                 return;
             }//cm.fadecnt
         } else if (stp == 3) {
@@ -5389,7 +5389,7 @@ public final class agam {
                     SelChr=5;
                     SceFileName=DemoScript;
                     Game_InitGameWork(1);
-                    nextjob = 20;
+                    nextjob = JOB_GAME;
                     stp = 2;
                     return;
                 }
@@ -5414,10 +5414,10 @@ public final class agam {
                 if(OnDown && wrk[0]!=-1) {
                     /// Menu Procedure
                     if(cm.java_strlength(workdata.PcFName)==0) {
-                        nextjob = 25;
-                        retjob[25] = 29;
+                        nextjob = JOB_NAME;
+                        retjob[JOB_NAME] = JOB_MAIN;
                     } else {
-                        nextjob = 29;
+                        nextjob = JOB_MAIN;
                     }
                     play_sysse(0);
                     stp = 2;
@@ -5543,7 +5543,7 @@ public final class agam {
                 play_sysse(1);
                 cm.backkey=0;
                 cm.fadeinit(1,15,Color.rgb(0,0,0));
-                nextjob = 27;
+                nextjob = JOB_CHRMENU;
                 stp = 2;
             } else {
                 /// Touched Object check
@@ -5611,7 +5611,7 @@ public final class agam {
                     if(wrk[0]==4) {
                         play_sysse(1);
                         cm.fadeinit(1,15,Color.rgb(0,0,0));
-                        nextjob = 27;
+                        nextjob = JOB_CHRMENU;
                         stp = 2;
                     }
                     if(wrk[0]==5) {
@@ -5749,7 +5749,7 @@ public final class agam {
             // 29, and 50 otherwise.
             if(SaveFlg!=0) {    /// save menu
                 cm.getimg(im, 0, 48, 0);
-            } else if(retjob[28] == 29) {
+            } else if(retjob[JOB_SAVE] == JOB_MAIN) {
                 cm.getimg(im, 0, 49, 0);
             } else {
                 cm.getimg(im, 0, 50, 0);
@@ -5786,7 +5786,7 @@ public final class agam {
                 play_sysse(1);
                 cm.backkey=0;
                 cm.fadeinit(1,15,Color.rgb(0,0,0));
-                wrk[1]=retjob[28];
+                wrk[1]=retjob[JOB_SAVE];
                 stp = 2;
             } else {
                 /// Touched Object check
@@ -5841,7 +5841,7 @@ public final class agam {
                             if(Save_LoadGameWork(wrk[0])!=0) {
                                 play_sysse(0);
                                 cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                                wrk[1] = 20;
+                                wrk[1] = JOB_GAME;
                                 stp = 2;
                             }
                         }
@@ -5849,7 +5849,7 @@ public final class agam {
                     if(wrk[0]==6) {
                         play_sysse(1);
                         cm.fadeinit(1,15,Color.rgb(0,0,0));
-                        wrk[1]=retjob[28];
+                        wrk[1]=retjob[JOB_SAVE];
                         stp = 2;
                     }
                     wrk[0]=-1;
@@ -6170,7 +6170,7 @@ public final class agam {
 						if (wrk[0] == 0) {
 							play_sysse(0);
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-							nextjob = 30;
+							nextjob = JOB_CHRSEL;
 							stp = 2;
 						}
 						if (wrk[0] == 1) {
@@ -6183,28 +6183,28 @@ public final class agam {
 							//ジョブ開始時に指定するスクリプト名指定
 							SceFileName = ScriptTbl[0];
 							Game_InitGameWork(3);
-							nextjob = 20;
+							nextjob = JOB_GAME;
 							stp = 2;
 						}
 						if (wrk[0] == 2) {
 							play_sysse(0);
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
 							// Sets the job that job 28 returns to before switching.
-							retjob[28] = 29;
-							nextjob = 28;
+							retjob[JOB_SAVE] = JOB_MAIN;
+							nextjob = JOB_SAVE;
 							SaveFlg = 0;
 							stp = 2;
 						}
 						if (wrk[0] == 3) {
 							play_sysse(0);
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-							nextjob = 32;
+							nextjob = JOB_CONF2;
 							stp = 2;
 						}
 						if (wrk[0] == 4) {
 							play_sysse(0);
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-							nextjob = 36;
+							nextjob = JOB_ASOBI_A;
 							stp = 2;
 						}
 						if (wrk[0] == 5) {
@@ -6513,7 +6513,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
     			cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-				nextjob = 29;
+				nextjob = JOB_MAIN;
 				stp = 2;
 			} else {
 				boolean bbtn = false;
@@ -6602,19 +6602,19 @@ public final class agam {
 							play_sysse(0);
 							SelChr = wrk[0];
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-							nextjob = 27;
+							nextjob = JOB_CHRMENU;
 							stp = 2;
 						}
 						if (wrk[0] == 6) {
 							play_sysse(1);
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-							nextjob = 29;
+							nextjob = JOB_MAIN;
 							stp = 2;
 						}
 						if (wrk[0] == 7) {
 							play_sysse(0);
 							cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-							nextjob = 31;
+							nextjob = JOB_CHRSYOUKAI;
 							stp = 2;
 						}
 						//選択解除
@@ -6803,7 +6803,7 @@ public final class agam {
 				play_sysse(1);
 				cm.backkey = 0;
 				cm.fadeinit(1, 15,Color.rgb(0,0,0));
-				nextjob=30;
+				nextjob=JOB_CHRSEL;
 				stp = 2;
 			}
 			else{
@@ -6847,7 +6847,7 @@ public final class agam {
 					if( wrk[0] == 0 ){
 						play_sysse(1);
 						cm.fadeinit(1, 15,Color.rgb(0,0,0));
-						nextjob=30;
+						nextjob=JOB_CHRSEL;
 						stp = 2;
 					}
 					
@@ -6856,14 +6856,14 @@ public final class agam {
 						cm.fadeinit(1, 15,Color.rgb(0,0,0));
 						SceFileName = StartScriptTbl[SelChr][0];
 						Game_InitGameWork(4);
-						nextjob=20;
+						nextjob=JOB_GAME;
 						stp = 2;
 					}
 					
 					if( wrk[0] == 2 ){
 						play_sysse(0);
 						cm.fadeinit(1, 15,Color.rgb(0,0,0));
-						nextjob=26;
+						nextjob=JOB_GALL;
 						stp = 2;
 					}
 					
@@ -7124,7 +7124,7 @@ public final class agam {
 				
 				cm.backkey = 0;
 				cm.fadeinit(1, 15,Color.rgb(0,0,0));
-				nextjob=30;
+				nextjob=JOB_CHRSEL;
 				stp = 2;
 			}
 			else{
@@ -7151,7 +7151,7 @@ public final class agam {
 					if( wrk[0] == 0 ){
 						play_sysse(1);
 						cm.fadeinit(1, 15,Color.rgb(0,0,0));
-						nextjob=30;
+						nextjob=JOB_CHRSEL;
 						stp = 2;
 					}
 					if( wrk[0] == 1 ){
@@ -7374,7 +7374,7 @@ public final class agam {
                 play_sysse(1);
                 cm.backkey = 0;
                 cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                nextjob = 29;
+                nextjob = JOB_MAIN;
                 stp++;
             }
             else {
@@ -7454,7 +7454,7 @@ public final class agam {
                     if (wrk[0]==0){
                         play_sysse(1);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                        nextjob = 29;
+                        nextjob = JOB_MAIN;
                         stp++;
                     }
                     if (wrk[0]==1){
@@ -7467,15 +7467,15 @@ public final class agam {
                     if (wrk[0]==2){
                         play_sysse(0);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                        nextjob = 34;
+                        nextjob = JOB_HIKI0;
                         stp++;
                     }
                     if (wrk[0]==3){
                         play_sysse(0);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                        nextjob = 25;
+                        nextjob = JOB_NAME;
                         // Records 32 as the job that job 25 returns to.
-                        retjob[25] = 32;
+                        retjob[JOB_NAME] = JOB_CONF2;
                         stp++;
                     }
                     wrk[0] = -1;
@@ -7665,7 +7665,7 @@ public final class agam {
                 play_sysse(1);
                 cm.backkey = 0;
                 cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                nextjob = 27;
+                nextjob = JOB_CHRMENU;
                 stp++;
             }
             else {
@@ -7697,7 +7697,7 @@ public final class agam {
                     if (wrk[0]==0){
                         play_sysse(1);
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
-                        nextjob = 27;
+                        nextjob = JOB_CHRMENU;
                         stp++;
                     }
                     if (wrk[0]>=1 && wrk[0]<=12){
@@ -7708,7 +7708,7 @@ public final class agam {
                         Game_InitGameWork(0);
                         // Written after Game_InitGameWork(0) so it is the last write to this slot.
                         if (wrk[0]==2) GameWork[55+SelChr] = workdata.ChrABL_1Syo[SelChr];
-                        nextjob = 20;
+                        nextjob = JOB_GAME;
                         stp++;
                     }
                     wrk[0] = -1;
@@ -7785,7 +7785,7 @@ public final class agam {
             if (cm.backkey!=0){
                 play_sysse(1);
                 cm.backkey = 0;
-                nextjob = 32;
+                nextjob = JOB_CONF2;
                 cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
                 stp++;
             }
@@ -7819,13 +7819,13 @@ public final class agam {
                 if (ok != 0 && wrk[0]!=-1){
                     if (wrk[0]==0){
                         play_sysse(1);
-                        nextjob = 32;
+                        nextjob = JOB_CONF2;
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
                         stp++;
                     }
                     if (wrk[0]==1){
                         play_sysse(0);
-                        nextjob = 35;
+                        nextjob = JOB_HIKI1;
                         cm.fadeinit(1, 15, Color.rgb(0, 0, 0));
                         stp++;
                     }
@@ -8025,7 +8025,7 @@ public final class agam {
 				//バックキーのとき
 				play_sysse( 1 );
 				cm.backkey = 0;
-				nextjob = 34;
+				nextjob = JOB_HIKI0;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
 				stp = 2;
 			} else {
@@ -8059,7 +8059,7 @@ public final class agam {
 						// キャンセル
 						if ( wrk[0] == 0 ) {
 							play_sysse( 1 );
-							nextjob = 34;
+							nextjob = JOB_HIKI0;
 							cm.fadeinit(1, 15, Color.rgb(0,0,0));
 							stp = 2;
 						}
@@ -8247,7 +8247,7 @@ public final class agam {
 				play_sysse( 1 );
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
-				nextjob = 29;
+				nextjob = JOB_MAIN;
 				stp = 2;
 			} else {
 				int ok  = 0;
@@ -8295,25 +8295,25 @@ public final class agam {
 						if ( wrk[0] == 0 ) {
 							play_sysse( 1 );
 							cm.fadeinit(1, 15, Color.rgb(0,0,0));
-							nextjob = 29;
+							nextjob = JOB_MAIN;
 							stp = 2;
 						}
 						if ( wrk[0] == 1 ) {
 							play_sysse( 0 );
 							cm.fadeinit(1, 15, Color.rgb(0,0,0));
-							nextjob = 39;
+							nextjob = JOB_ASOBI_B;
 							stp = 2;
 						}
 						if ( wrk[0] == 2 ) {
 							play_sysse( 0 );
 							cm.fadeinit(1, 15, Color.rgb(0,0,0));
-							nextjob = 37;
+							nextjob = JOB_YOKU;
 							stp = 2;
 						}
 						if ( wrk[0] == 3 ) {
 							play_sysse( 0 );
 							cm.fadeinit(1, 15, Color.rgb(0,0,0));
-							nextjob = 38;
+							nextjob = JOB_OTOI;
 							stp = 2;
 						}
 						wrk[0] = -1;
@@ -8398,7 +8398,7 @@ public final class agam {
 				play_sysse( 1 );
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
-				nextjob = 36;
+				nextjob = JOB_ASOBI_A;
 				stp = 2;
 			} else {
 				int ok  = 0;
@@ -8432,7 +8432,7 @@ public final class agam {
 						if ( wrk[0] == 0 ) {
 							play_sysse( 1 );
 							cm.fadeinit(1, 15, Color.rgb(0,0,0));
-							nextjob = 36;
+							nextjob = JOB_ASOBI_A;
 							stp = 2;
 						}
 						// サイトを開くか確認
@@ -8517,7 +8517,7 @@ public final class agam {
 				play_sysse( 1 );
 				cm.backkey = 0;
 				cm.fadeinit(1, 15, Color.rgb(0,0,0));
-				nextjob = 36;
+				nextjob = JOB_ASOBI_A;
 				stp = 2;
 			} else {
 				int ok  = 0;
@@ -8551,7 +8551,7 @@ public final class agam {
 						if ( wrk[0] == 0 ) {
 							play_sysse( 1 );
 							cm.fadeinit(1, 15, Color.rgb(0,0,0));
-							nextjob = 36;
+							nextjob = JOB_ASOBI_A;
 							stp = 2;
 						}
 						// サイトを開くか確認
@@ -8641,7 +8641,7 @@ public final class agam {
 					play_sysse(1);
 					cm.backkey = 0;
 					cm.fadeinit(1,15,Color.rgb(0,0,0));
-					nextjob=29;
+					nextjob=JOB_MAIN;
 					stp=2;
 					break;
 				}
@@ -8671,7 +8671,7 @@ public final class agam {
 						{
 							play_sysse(1);
 							cm.fadeinit(1,15,Color.rgb(0,0,0));
-							nextjob=36;
+							nextjob=JOB_ASOBI_A;
 							stp=2;
 						}
 						

@@ -2587,8 +2587,7 @@ public final class agam {
 			String DefBG=ScriptTbl[ssno*5+1];
 			// the script has a title background: show it first
 			if( cm.java_strlength(DefBG)!=0 ) {
-				byte[] ddd=cm.filebuf[1].UnZipData("titlebg/"+DefBG);
-				cm.getimgmem(gm_im,0,ddd);
+				cm.getimgmem(gm_im,0,cm.filebuf[1].UnZipData("titlebg/"+DefBG));
 				gm_dp[0].m=gm_im[0];
 				gm_dp[23].s = "";
 
@@ -2832,9 +2831,7 @@ public final class agam {
 	 * The END check below then no longer matches, so that script is loaded instead of ending.
 	 */
 	private int EvtCmd_Next(int psp) {
-		int sp=psp;
-
-		String EvacChr = GetStringData(sp+	+ 0 + 1);
+		String EvacChr = GetStringData(psp + 1);
 
 		if( cm.java_strequals(EvacChr,"1SYO") == 0 ) {
 			workdata.ChrABL_1Syo[SelChr]=GameWork[SelChr+55];
@@ -2938,9 +2935,7 @@ public final class agam {
 		return 0;
 	}
 	private int EvtCmd_Quake(int psp) {
-		int sp=psp;
-
-		GameWork[7] = BaseEvtData[sp+	+ 0 + 1]&0xff;
+		GameWork[7] = BaseEvtData[psp + 1]&0xff;
 		GameWork[8] = 0;
 
 		return psp+2;
@@ -3203,7 +3198,6 @@ public final class agam {
 					cm.msg_wrk[18] = msgno;
 					cm.msg_ctrl(11);
 					gm_dp[i+11].s = cm.word_str;
-					adrw drawObj = gm_dp[i+7];
 					msgno++;
 				}
 				GameWork[13] = smax;
@@ -3484,8 +3478,7 @@ public void Evt_SetBUFile(String ss) {
 			}
 		});
 	} else {
-		String s1 = ss.toUpperCase();
-		cm.java_strcpy(s1);
+		cm.java_strcpy(ss.toUpperCase());
 		cm.java_strcat(".png");
 		byte[] d = cm.filebuf[1].UnZipData(cm.io_str);
 		cm.getimgmem(gm_im, 1, d);
@@ -3530,7 +3523,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 					cm.filebuf[1].setaes(1);
 					Evt_FadeOutEmotePlayer(pos);
 					GameWork[50+pos] ^= 1;
-					final int fsize = size;
 					// GameWork[50+pos] flips between 0 and 1, so each position has two player
 					// slots, pos and pos+4. The new player is built in the other slot while the
 					// old one fades out.
@@ -3540,7 +3532,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 						@Override
 						public void run() {
 							synchronized (this) {
-								NDKLib.CreateEmotePlayer(ppos, PsbBuf[1 * pos], fsize);
+								NDKLib.CreateEmotePlayer(ppos, PsbBuf[1 * pos], size);
 								NDKLib.SetEmotePlayerQueuing(ppos, true);
 								// The player starts with the same RGB and a zero low byte, then
 								// moves to fcol over 30.0f, unless a skip (EvtNextFlg) keeps it
@@ -4350,13 +4342,9 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 // 戻り値：0=OFF 0以外=ON
 
     private int WorkBitChk(int[] ar, int ofs, int flg) {
-        int ret;
-
         // Returns the masked bit, not 1; bit 31 yields a negative value, so callers must test
         // against 0 only.
-        ret = ar[ofs + flg / 32] & (1 << (flg % 32));
-
-        return ret;
+        return ar[ofs + flg / 32] & (1 << (flg % 32));
     }
 
 
@@ -5736,8 +5724,7 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 			if(o>=Gall_Data[chrno])break;
 			ok=workdata.ChkGallFlg(chrno, o);
 			if(ok==0){
-				int m=44;
-				cm.getimg(im, i+1, m, 0);
+				cm.getimg(im, i+1, 44, 0);
 				dp[i+1].m=im[i+1];
 				dp[i+1].t=0;
 				dp[i+1].w=300;
@@ -6948,7 +6935,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 
     public void ChrMenu_SetEmote(){
 
-    final int fsize ;
     final int    size ;
 
         Evt_DelEmotePlayer(0) ;
@@ -6960,12 +6946,11 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 
         if( PsbBuf[0] != null ){
             size = PsbBuf[0].length;
-            fsize = size ;
 
             ca.am.glview.queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    NDKLib.CreateEmotePlayer( 0 , PsbBuf[0] ,fsize );
+                    NDKLib.CreateEmotePlayer( 0 , PsbBuf[0] ,size );
                     NDKLib.SetEmotePlayerQueuing( 0 , true);
 
                     int base 	= EmoteChrStartTbl[SelChr][0]*4 ;
@@ -7010,18 +6995,11 @@ public int Evt_SetEmoteFile(int pos, String ss) {
     }
 
     public void ChrSyo_SetTouch(){
-    int x,y,w,h ;
-
         cm.touch_list_clr();
 
             for( int i = 0 ; i != ChrSyo_TouchTbl.length ; i++ ){
             adrw d = dp[ChrSyo_TouchTbl[i]] ;
-            x=d.x ;
-            y=d.y ;
-            w=d.w ;
-            h=d.h ;
-
-            cm.touch_list_set(x,y,w,h,i) ;
+            cm.touch_list_set(d.x,d.y,d.w,d.h,i) ;
         }
         wrk[0] = -1 ;
     }
@@ -7286,17 +7264,11 @@ public int Evt_SetEmoteFile(int pos, String ss) {
     }
 
     public void Conf2_SetTouch(){
-    int x,y,w,h ;
-
         cm.touch_list_clr();
 
         for( int i = 0 ; i != Conf2_TouchTbl.length ; i++ ){
             adrw d = dp[Conf2_TouchTbl[i]] ;
-            x=d.x ;
-            y=d.y ;
-            w=d.w ;
-            h=d.h ;
-            cm.touch_list_set(x,y,w,h,i) ;
+            cm.touch_list_set(d.x,d.y,d.w,d.h,i) ;
         }
         wrk[0] = -1 ;
 

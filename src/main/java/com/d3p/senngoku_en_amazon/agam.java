@@ -884,8 +884,6 @@ public final class agam {
             "wcsk_05_G_01_04", "", "後日談", "Sequel", "后话",
             "", ""};
 
-
-
     public acan ca;
 
 
@@ -897,8 +895,6 @@ public final class agam {
     //画像＆psb
     //-------------------------------------------------------------------------------------------
     public byte[][] PsbBuf;						//psbバッファ
-
-
 
     //-------------------------------------------------------------------------------------------
     //共通ワーク
@@ -1008,8 +1004,6 @@ public final class agam {
 
     public int stp, ptm, sk[], job, playtime;	//ステップ・jobスタック
 
-
-
     //-------------------------------------------------------------------------------------------
     //こまごましたアクセス系
     //-------------------------------------------------------------------------------------------
@@ -1084,8 +1078,6 @@ public final class agam {
     LightingColorFilter BtnDIColFill = new LightingColorFilter(Color.rgb( 128, 128, 128 ), Color.rgb( 0, 0, 0 ) );	//ボタン押下で色が変わる(グレー色)
 
     public int[] msgspdtbl = {1,2,4,0};
-
-
 
     public String[] LangEvtTbl	= {
             "_jp.mdt",
@@ -1360,17 +1352,9 @@ public final class agam {
     };
     public int[] Lang_TouchTbl = {5};
 
-
-
     public cworkdata workdata;						// セーブとかで保存しなきゃいけないデータ
     public int[] svdt; //セーブデータ
     public int[] retjob;
-
-
-
-
-
-
 
     //-------------------------------------------------------------------------------------------
 //	ゲーム画面(メイン)
@@ -1429,8 +1413,6 @@ public final class agam {
             cm.fg &= ~2;
         }
     }
-
-
 
     //-------------------------------------------------------------------------------------------
 //	画像
@@ -1561,8 +1543,6 @@ public final class agam {
         this.cm.se_play(pos, n);
     }
 
-
-
     public void playbgm(int n) { playbgm( n, 0 ); }
     public void playbgm(int n,int time) {
         //BGM再生
@@ -1590,9 +1570,6 @@ public final class agam {
         this.SaveWorkData(ca.context, this.workdata);
     }
 
-
-
-
     public void playvoice() {
         int no = cm.getrand(9);
 
@@ -1601,8 +1578,6 @@ public final class agam {
 
         this.cm.voice_play(no);
     }
-
-
 
     public void SaveWorkData(Context con, cworkdata data) {
         // Both parameters are ignored; this.workdata is always the object saved.
@@ -1631,20 +1606,6 @@ public final class agam {
         cm.word_decode(this.workdata.Lang);
         cm.SetResFile(this.workdata.Lang);
     }
-
-
-
-	//启动画面用
-
-
-
-	//游戏处理
-
-
-	//下面是为保存读取而分配的。
-
-	//Web通信用
-	
 
 	//将字符串按换行和最大宽度分割为lmax行
 	public String[] SplitLine(String inf,int lmax,int wmax)
@@ -2502,13 +2463,7 @@ public final class agam {
 		}
 	}
 
-
-
 	// resources used by the event
-
-
-
-
 
 	public void EvtInit() {
 
@@ -3082,9 +3037,6 @@ public final class agam {
 			GameWork[23]=0;
 		}
 	}
-
-
-
 
 	/**
 	 * Each EvtCmd_ handler returns the offset of the next command, or 0 to stay on this command
@@ -3765,26 +3717,11 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 	}
 
 
-	/**
-	 * Runs event bytecode from BaseEvtData and the in-game menu. GameWork slots used here: 35 to 42
-	 * flag bits, 43 to 45 current and 47 to 49 requested poses, 51 to 53 per-slot player offsets, 55
-	 * to 59 values per JinIdTbl id.
-	 */
-
 //---------------------------------------------------------------------
 // イベントコマンド
-
-
-
-
-
-
-
-
-
-    /**
-     * Entry i maps to GameWork[55 + i].
-     */
+// Runs event bytecode from BaseEvtData and the in-game menu. GameWork slots used here: 35 to 42
+// flag bits, 43 to 45 current and 47 to 49 requested poses, 51 to 53 per-slot player offsets, 55
+// to 59 values per JinIdTbl id.
 
     //===================
     // 演出
@@ -4379,10 +4316,9 @@ public int Evt_SetEmoteFile(int pos, String ss) {
     }
 
     /**
-     * Maps touch id to dp index; ids 3 and 4 point at dp[5] and dp[4], and the highlight loop and
-     * the actions below use the same ids.
+     * GMMenu_TouchTbl maps touch id to dp index; ids 3 and 4 point at dp[5] and dp[4], and the
+     * highlight loop and the actions below use the same ids.
      */
-
     public int GMMenu_Main() {
         int i;
 
@@ -4593,14 +4529,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
         cm.showscrolltext(cm.st[55], cm.io_str, 1, 2);
     }
 
-
-
-	/**
-	 * Multiplies each channel by (128,0,0) and then adds (0,0,128), so a white pixel becomes
-	 * (128,0,128).
-	 */
-
-
 	/**
 	 * The percentage is cut down by integer division, not rounded. chrno must be 0..4 to index
 	 * ChrABLTbl; for example val 16 with a maximum of 32 gives "50%".
@@ -4614,10 +4542,9 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 	}
 
 	/**
-	 * The touch ids are positions in this table: id 0 is dp[9] (END) and id 1 is dp[18] (reset).
+	 * The touch ids are positions in Conf_TouchTbl: id 0 is dp[9] (END) and id 1 is dp[18] (reset).
 	 * wrk[0] holds one of these ids, or -1 when nothing is selected.
 	 */
-
 	public void Conf_SetTouch()
 	{
 		adrw s;
@@ -5012,8 +4939,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		wrk = new int[16];
 	}
 
-
-
 	public void Name_SetTouch()
 	{
 		adrw s;
@@ -5302,17 +5227,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		wrk[0] = -1;
 	}
 
-
-    
-    
-
-
-
-	//使用するリソースファイル名
-
-	
-	//初期デモ用ファイル名
-	
 	//タイトル画面
 	
 	public void Title_Main(){
@@ -5447,8 +5361,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		return ok;
 	}
 	
-	//登場人物ごとのギャラリー枚数
-	
 	public void Gall_SetTouch(){
 		cm.touch_list_clr();
 		for (int i = 0; i != Gall_TouchTbl.length; i++) {
@@ -5476,8 +5388,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		}
 		wrk[0] = -1;
 	}
-	
-	
 	
 	//ギャラリーメイン
 	public int Gall_Main(){
@@ -5748,9 +5658,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		dp[18].s = ((wrk[1]+1)+"/"+wrk[2]);
 	
 	}
-	
-	
-	
 	
 	public void Save_SetTouch(){
 		cm.touch_list_clr();
@@ -6081,8 +5988,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		}
 	}
 	
-	
-	
 	public void Main_SetTouch(){
 		cm.touch_list_clr();
 		for (int i = 0; i != Main_TouchTbl.length; i++) {
@@ -6100,16 +6005,10 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		wrk[0] = -1;
 	}
 
-    
-    
-    
     //============================================================
     // メインメニューデータ
     //============================================================
     
-    
-    
-	
     public void Main_Main() {
     	if( stp == 0 ) {									// Phase 0: 初期化
     		imcnt = 20;
@@ -6608,22 +6507,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
     	wrk[0] = -1;
     }
 
-
-
-
-
-
-
-
-
-
-
-//キャラクター選択画面
-
-//ギャラリー
-
-
-
     public void ChrMenu_Main(){
     int i ;
 
@@ -6930,8 +6813,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 
 
     }
-
-
 
     public void ChrMenu_SetEmote(){
 
@@ -7274,16 +7155,8 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 
     }
 
-
-	/**
-	 * Screen handlers driven once per frame through job/stp. Each handler loads its images at stp 0,
-	 * handles input at stp 1, and at stp 2 waits for the fade-out before freeing and switching job to
-	 * nextjob.
-	 */
-
-
-
-		
+	// Screen handlers run once per frame through job and stp: stp 0 loads the images, stp 1
+	// handles input, and stp 2 waits for the fade-out before freeing and switching job.
 
 	public void Conf2_LoadImg(){
 		imcnt = 20;
@@ -7320,8 +7193,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		// calling this.
 		wrk = new int[16];
 	}
-
-
 
 	public void Conf_Main2(){
 		if(stp==0){
@@ -7737,8 +7608,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 
 	}
 
-
-
 	public void Hiki0_Main(){
 		if(stp==0){
 			imcnt = 20;
@@ -7981,9 +7850,6 @@ public int Evt_SetEmoteFile(int pos, String ss) {
 		return(ret);
 
 	}
-
-
-
 
 /**************************************************************************************************
 		[ Hiki1 ]
@@ -8407,21 +8273,6 @@ public void Asobi_B_SetTouch(){
 	}
 	wrk[0]=-1;
 }
-
-
-	
-	/**
-	 * Multiplies red by 128/255 and drops green and blue, then adds 128 to blue, so a white pixel
-	 * (255,255,255) draws as (128,0,128) to mark the pressed button.
-	 */
-
-	/**
-	 * Columns are image slot, x, y, u, v, w, h; row i becomes dp[i], so the arrows sit at x=20 and
-	 * x=960.
-	 */
-	/**
-	 * Touch id i lights dp[TouchTbl[i]]: id 0 is dp[1], id 1 the left arrow, id 2 the right arrow.
-	 */
 
 	/**
 	 * wrk[0] is the pressed touch id or -1, wrk[1] the page, wrk[2] the page count, and wrk[6] the

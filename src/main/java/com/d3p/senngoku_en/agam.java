@@ -29,8 +29,6 @@ import java.io.File;
 
 /**
  * Holds the game's shared lookup tables as static arrays and its running state as instance fields.
- * There are no methods, so every size rule between the tables lives in the data and must be kept
- * by hand when a table is edited.
  */
 public final class agam {
 
@@ -48,6 +46,7 @@ public final class agam {
 	//-----------------------------------------------------------------
 	public  static int [] ChrMaskTbl = {   0,1 , 2,3 , 4,5   };
 	/**
+	 * Divisors for GM_MakeABLStr, indexed by chrno, so chrno must be 0 to 4.
 	 * ChrMaskTbl holds six values written as three pairs, while ChrABLTbl holds five. An index
 	 * that is valid for one table is not always valid for the other.
 	 */
@@ -318,12 +317,9 @@ public final class agam {
 			"wcsk_05_11_01_01", "wcsk_05_12_01_01", "wcsk_05_G_01_01", "wcsk_05_D_01_01"}};
 	public String DemoScript = "";
 
-
 	/**
 	 * Holds the public table of script entries: each script's name, title image
 	 * and chapter labels, stored as one flat string array.
-	 */
-	/**
 	 * Each record is five consecutive strings, so record n starts at index n * 5; for example, the
 	 * first "Chapter 1" row follows the 12 prologue rows and starts at index 60, with its title
 	 * image at index 61. The title image is filled in only on the first row of each chapter group
@@ -971,11 +967,6 @@ public final class agam {
 	private static final int	JOB_OTOI			= 38;
 	private static final int	JOB_ASOBI_B			= 39;
 
-
-
-
-
-
 	public String[] TobiraStrTbl = {
 		"WCSK_PR_titlebg001.jpg",
 
@@ -1099,6 +1090,10 @@ public final class agam {
 		{8, 579, 498, 0, 0, 50, 45}, {8, 634, 498, 0, 0, 50, 45}, {8, 689, 498, 0, 0, 50, 45},
 		{8, 744, 498, 0, 0, 50, 45}
 	};
+	/**
+	 * Touch id i selects dp[GMMenu_TouchTbl[i]]. The highlight loop in GMMenu_Main repeats this
+	 * mapping by hand, so the two must be changed together.
+	 */
 	public int[] GMMenu_TouchTbl = {1, 2, 3, 5, 4, 6};
 
 	public int[][] Conf_adrw_Tbl = {
@@ -1110,6 +1105,10 @@ public final class agam {
 		{14, 30, 105, 0, 0, 240, 50}, {15, 280, 100, 0, 0, 400, 50}, {16, 280, 95, 0, 0, 40, 60},
 		{17, 808, 82, 0, 0, 250, 120}, {18, 32, 584, 0, 0, 380, 120}
 	};
+	/**
+	 * Touch id i maps to dp[Conf_TouchTbl[i]]. Id 0 is the exit button (dp[9]) and id 1 is the
+	 * reset button (dp[18]).
+	 */
 	public int[] Conf_TouchTbl = {9, 18};
 
 	public int[][] Name_adrw_Tbl = {{0, 0, 0, 0, 0, 1080, 720}, {1, 390, 552, 0, 0, 300, 128}};
@@ -1420,10 +1419,6 @@ public final class agam {
 		return 1;
 	}
 
-
-
-
-
     //
     //
     //  ＢＧＭ／ＳＥ／ボイスの再生
@@ -1534,27 +1529,6 @@ public final class agam {
 		cm.word_decode(workdata.Lang);
 		cm.SetResFile(workdata.Lang);
 	}
-
-
-
-	
-
-
-	// Draw Object
-
-
-
-
-
-	// ID
-
-
-	// Event Data
-
-
-
-
-    
 
 	/**
 	 * Always returns exactly lmax entries, each no wider than wmax by java_StrDotLength. A '\n'
@@ -2416,8 +2390,6 @@ public final class agam {
 		gm_dp[20].m = gm_im[12];
 	}
 
-
-
     public void EvtInit(){
         // _常用SP画像
         cm.getimg(gm_im,6, 7,0);
@@ -3099,11 +3071,6 @@ public final class agam {
 
 	// Event-script handling: message display, background, bust and sprite images,
 	// emote players, fades and BGM commands.
-	
-
-
-
-	
 
 	private int EvtCmd_Msg(int psp) {
 		// The message number is stored low byte first. For example, bytes 0x34,0x12 give 0x1234.
@@ -3774,26 +3741,6 @@ public final class agam {
 		// Offset past the name and its terminator. For example, "ABC" at 100 gives 104.
 		return psp+(len+1);
 	}
-
-
-
-    // 選択中のボタンに掛ける色
-
-    // フェード速度設定
-
-    /**
-     * Touch id i selects dp[GMMenu_TouchTbl[i]]. The highlight loop in GMMenu_Main repeats this
-     * mapping by hand, so the two must be changed together.
-     */
-
-
-
-
-
-    // 共通
-
-
-    // 作業ゲームデータ
 
     // 立ち絵指定
     public void Evt_SetSPFile(String ss, int pos) {
@@ -4619,22 +4566,6 @@ public final class agam {
         cm.showscrolltext(cm.st[55], cm.io_str, 1, 2);
     }
 
-	/**
-	 * Per-frame logic for the settings screen and the name entry screen. Each Main method is called
-	 * once per frame and advances through the stp state.
-	 */
-    /**
-     * Divisors for GM_MakeABLStr, indexed by chrno, so chrno must be 0 to 4.
-     */
-    /**
-     * Pressed tint. Red is scaled to about half, green and blue are zeroed, then 128 is added to
-     * blue.
-     */
-    /**
-     * Touch id i maps to dp[Conf_TouchTbl[i]]. Id 0 is the exit button (dp[9]) and id 1 is the
-     * reset button (dp[18]).
-     */
-
     public void GM_MakeABLStr(int chrno, int val) {
         //能力値を%表記の文字列にする
         cm.java_strcpy(cm.st[80]);
@@ -4642,6 +4573,9 @@ public final class agam {
         cm.java_int2cat(val * 100 / ChrABLTbl[chrno]);
         cm.java_strcat("%");
     }
+
+    // Per-frame logic for the settings screen and the name entry screen. Each Main method is called
+    // once per frame and advances through the stp state.
 
     public void Conf_SetTouch() {
         //ﾀｯﾁﾘｽﾄを設定する
@@ -5311,42 +5245,6 @@ public final class agam {
         }
         ev.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentSize);
     }
-
-
-    //// work define
-    //// for I/O
-
-
-    //////////////////////////////////////////////////////////////////////////////
-    ////  I/O Buffer
-    /// Scenario
-
-    //////////////////////////////////////////////////////////////////////////////
-    ////  Job Control
-
-    //////////////////////////////////////////////////////////////////////////////
-    ////  Scenario Proccess
-
-    //// Game Work Table
-
-    //////////////////////////////////////////////////////////////////////////////
-    ////  Images, Sprites
-    //// Button
-
-
-    //////////////////////////////////////////////////////////////////////////////
-    ////  Title Construct
-
-
-    //////////////////////////////////////////////////////////////////////////////
-    ////  Gallery Construct
-
-    /////////////////////////////////////////////////////////////////////////////////
-    ////       Save/Load Menu Construct
-
-    //////////////////////////////////////////////////////////////////////////////
-    ////  Game Construct
-
 
     //////////////////////////////////////////////////////////////////////////////
     ////
@@ -6018,30 +5916,6 @@ public final class agam {
         wrk[0] = -1;
     }
 
-	/**
-	 * Holds the state shared across jobs. Each screen method runs once per frame and uses stp as its
-	 * step counter. A job change happens only after a fade-out, by setting job from nextjob.
-	 */
-	//共有物
-
-	//選択キャラクタ
-	//シナリオファイル名
-
-	//共有物
-
-	//キャラマスクテーブル
-
-	//ジョブ用ワーク(最大16)
-
-	//新着広告用
-	
-	//広告用画像
-	
-	//ボタン選択時の配色
-    
-	
-	//タッチリストフォーマット(dlidx:描画リスト番号)
-			
 	public void Main_Main(){
 		switch (stp) {
 		case	0:
@@ -6705,13 +6579,6 @@ public final class agam {
 		wrk[0] = -1;
 	}
 
-	
-	
-	
-	
-	
-	
-	
 	public void ChrMenu_Main(){
 		int x,y,w,h;
 		
@@ -7350,16 +7217,6 @@ public final class agam {
 		}
 		wrk[0] = -1;
 	}
-		
-
-
-
-
-    /**
-     * Multiplies by (128,0,0) and adds (0,0,128), so a white pixel becomes (128,0,128). Pressed
-     * buttons get this tint, and null restores them.
-     */
-
 
     public void Conf_Main2(){
         int chg;
@@ -7978,18 +7835,6 @@ public final class agam {
         wrk[0] = -1;
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
 	public void Hiki1_Main() {
 		int i,m,x,y,u,v,w,h,ln;
 		// サブステップ
@@ -8602,9 +8447,6 @@ public final class agam {
 		wrk[0] = -1;
 	}
 
-	
-	
-	
 	public void Asobi_B_Main()
 	{
 		switch(stp)
@@ -8740,12 +8582,6 @@ public final class agam {
 		cm.getimg(im, 0, pg+151, 0);	//ページ画像
 		dp[0].m = im[0];
 	}
-	/**
-	 * Pressed tint: red is roughly halved, green is dropped, and blue becomes 128.
-	 */
-	
-
-
 
 ///////////////////////////////////////////////////////////////////////////////
 //////////////////////////////言語選択画面(共通)//////////////////////////////////
@@ -8762,8 +8598,6 @@ public final class agam {
 		}
 		wrk[0] = -1;
 	}
-	
-	
 	
 	public void Lang_Main()
 	{

@@ -1632,11 +1632,11 @@ public final class agam {
 	        dbgstp = 1;
 	        
 	        dbgfn = new adrw[dbgstr.length];
-	        int dp = 540;
+	        int dx = 540;
 	        int dy = (720 / 2) - (cm.fhS * 3);
 	        cm.touch_list_clr();
 	        for(int i = 0; i < dbgstr.length; i++) {
-	            dbgfn[i] = new adrw(dbgstr[i], dp, dy ,
+	            dbgfn[i] = new adrw(dbgstr[i], dx, dy ,
 	                                         Color.rgb(255, 255, 255), 1);
 	            // The touch area for item i reports i as touch_id_sel, which is then used to index
 	            // dbgfn.
@@ -1792,7 +1792,7 @@ public final class agam {
 						if(stp == 14) {
 							if(cm.fadecnt == 0) {
 								// 画面タッチ待ち
-								// Bit 2 of kt is the touch that ends the splash.
+								// Mask 2 of kt is the touch that ends the splash.
 								if((cm.kt & 2) != 0) {
 									stp = 23;
 									cm.fadeinit(1, 30, Color.rgb(255, 255, 255));

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class ainp extends adsp {
 	/** This frame's touch event: 1 down on area touch_id_sel, 2 left or off every area, 3 released on an area. */
 	public int touch_id_inf, touch_id_sel;
-	/** Bit 2: the screen was touched this frame. */
+	/** Mask 2 (bit 1): the screen was touched this frame. */
 	public int kt;
 	/** x of this frame's touch, virtual pixels. */
 	public int touchx;

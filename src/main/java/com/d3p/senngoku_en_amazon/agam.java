@@ -2562,9 +2562,9 @@ public final class agam {
 				cm.touch_list_set(0, 0, 1080, 720, 0);
 				cm.fadeinit(0,15,Color.rgb(0,0,0));
 				if( LoadGameFlg == 0 && GameWork[0] != 5 ) {
-					for( int aaaa = 0 ; aaaa != 12 ; aaaa++ ) {
-						if( cm.java_strequals(SceFileName, StartScriptTbl[ GameWork[0] ][aaaa]) == 0 ) {
-							SetActLog(0, GameWork[0]+1, aaaa+1);
+					for( int lp = 0 ; lp != 12 ; lp++ ) {
+						if( cm.java_strequals(SceFileName, StartScriptTbl[ GameWork[0] ][lp]) == 0 ) {
+							SetActLog(0, GameWork[0]+1, lp+1);
 						}
 					}
 				}
@@ -2858,9 +2858,9 @@ public final class agam {
 		}
 
 		if( GameWork[0] != 5 ) {
-			for( int aaaa=0; aaaa!=12; aaaa++ ) {
-				if( cm.java_strequals(EvacChr,StartScriptTbl[GameWork[0]][aaaa])==0 ) {
-					workdata.OnReadFlg(GameWork[0], aaaa);
+			for( int lp=0; lp!=12; lp++ ) {
+				if( cm.java_strequals(EvacChr,StartScriptTbl[GameWork[0]][lp])==0 ) {
+					workdata.OnReadFlg(GameWork[0], lp);
 				}
 			}
 		}
